@@ -1,0 +1,9 @@
+package tr.com.zalbevo.utils;
+
+/**
+ * Checked exception that carries only a message, with no cause.
+ */
+public class ServiceException extends Exception {
+    public ServiceException(String message) {super(message);}
+
+}

@@ -1,0 +1,220 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.objsys.asn1j.runtime.Asn1BerDecodeBuffer;
+import com.objsys.asn1j.runtime.Asn1BerDecodeContext;
+import com.objsys.asn1j.runtime.Asn1BerEncodeBuffer;
+import com.objsys.asn1j.runtime.Asn1Exception;
+import com.objsys.asn1j.runtime.Asn1MissingRequiredException;
+import com.objsys.asn1j.runtime.Asn1ObjectIdentifier;
+import com.objsys.asn1j.runtime.Asn1OpenType;
+import com.objsys.asn1j.runtime.Asn1SeqOrderException;
+import com.objsys.asn1j.runtime.Asn1Tag;
+import com.objsys.asn1j.runtime.Asn1Type;
+import com.objsys.asn1j.runtime.IntHolder;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+public class OtherCertificateFormat extends Asn1Type {
+    public Asn1ObjectIdentifier otherCertFormat;
+    public Asn1OpenType otherCert;
+
+
+    public OtherCertificateFormat() {
+        init();
+    }
+
+    public OtherCertificateFormat(Asn1ObjectIdentifier otherCertFormat_, Asn1OpenType otherCert_) {
+        otherCertFormat = otherCertFormat_;
+        otherCert = otherCert_;
+    }
+
+    public OtherCertificateFormat(int[] otherCertFormat_, Asn1OpenType otherCert_) {
+        otherCertFormat = new Asn1ObjectIdentifier(otherCertFormat_);
+        otherCert = otherCert_;
+    }
+
+
+    public void init() {
+        otherCertFormat = null;
+        otherCert = null;
+    }
+
+    @Override
+    public void decode(Asn1BerDecodeBuffer _b, boolean explicit, int implicitLen)
+    throws Asn1Exception, IOException {
+        int len = implicitLen;
+        Asn1BerDecodeContext _c;
+        IntHolder lenHolder = new IntHolder();
+
+        if (explicit) {
+            len = matchTag(_b, Asn1Tag.SEQUENCE);
+        }
+
+        init();
+        _c = new Asn1BerDecodeContext(_b, len);
+
+        if (_c.matchElemTag((short)0, (short)0, 6, lenHolder, false)) {
+            otherCertFormat = new Asn1ObjectIdentifier();
+            otherCertFormat.decode(_b, true,  lenHolder.value);
+
+        } else {
+            throw new Asn1MissingRequiredException(_b, elementNames[2]);
+
+        }
+
+        if (!_c.expired()) {
+            otherCert = new Asn1OpenType();
+            otherCert.decode(_b, true, 0);
+
+        } else {
+            throw new Asn1MissingRequiredException(_b);
+
+        }
+
+        if (!_c.expired()) {
+            Asn1Tag _tag = _b.peekTag();
+
+            if (_tag.equals((short)0, (short)0, 6)) {
+            throw new Asn1SeqOrderException();
+            }
+        }
+
+        if (explicit && len == -9999) {
+            matchTag(_b, Asn1Tag.EOC);
+        }
+    }
+
+    @Override
+    public int encode(Asn1BerEncodeBuffer _b, boolean explicit)
+    throws Asn1Exception {
+        int _aal = 0, _ll;
+
+        if (otherCert != null) {
+            _ll = otherCert.encode(_b, true);
+            _aal += _ll;
+
+        } else {
+            throw new Asn1MissingRequiredException(elementNames[0]);
+
+        }
+
+        if (otherCertFormat != null) {
+            _ll = otherCertFormat.encode(_b, true);
+            _aal += _ll;
+
+        } else {
+            throw new Asn1MissingRequiredException(elementNames[1]);
+
+        }
+
+        if (explicit) {
+            _ll = _b.encodeTagAndLength(Asn1Tag.SEQUENCE, _aal);
+            _aal += _ll;
+        }
+
+        return(_aal);
+    }
+
+    @Override
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + elementNames[5]);
+
+        if (otherCertFormat != null) {
+            otherCertFormat.print(_out, elementNames[4], _level + 1);
+        }
+
+        if (otherCert != null) {
+            otherCert.print(_out, elementNames[3], _level + 1);
+        }
+
+        indent(_out, _level);
+        _out.println("");
+    }
+
+    private static final long serialVersionUID = 55L;
+
+    private static final String[] elementNames;
+
+    static {
+        String[] parts = new String[6];
+        int index = 0;
+        int state = -1;
+        String text = "";
+        decoding:
+        while (true) {
+            int stateCopy = state;
+            char[] chars = text.toCharArray();
+            int size = chars.length;
+            int pos = 0;
+            char[] data = chars;
+
+            // strings of at most one character are decoded once before the length check
+            boolean decodeFirst = size <= 1;
+
+            while (decodeFirst || size > pos) {
+                int currentIndex = pos++;
+                char encoded = data[currentIndex];
+
+                int mask;
+                switch (currentIndex % 5) {
+                case 0:
+                    mask = 53;
+                    break;
+                case 1:
+                    mask = 99;
+                    break;
+                case 2:
+                    mask = 13;
+                    break;
+                case 3:
+                    mask = 64;
+                    break;
+                default:
+                    mask = 65;
+                }
+                data[currentIndex] = (char) (encoded ^ mask);
+                decodeFirst = false;
+            }
+            String token = new String(data).intern();
+
+            switch (stateCopy) {
+            case 0:
+                parts[index] = token;
+                index = 2;
+                text = "";
+                state = 1;
+                break;
+            case 1:
+                parts[index] = token;
+                index = 3;
+                text = "";
+                state = 2;
+                break;
+            case 2:
+                parts[index] = token;
+                index = 4;
+                text = "";
+                state = 3;
+                break;
+            case 3:
+                parts[index] = token;
+                index = 5;
+                text = "";
+                state = 4;
+                break;
+            case 4:
+                parts[index] = token;
+                elementNames = parts;
+                setKey(CertFormatKeys.AsnKeyStore);
+                break decoding;
+            default:
+                parts[index] = token;
+                index = 1;
+                text = "";
+                state = 0;
+            }
+        }
+    }
+}
