@@ -19,7 +19,7 @@ public class BarcodedLabelPrintingManager {
                 ArgoxBarcode.lineHeight = line;
             }catch (Exception e) {
                 response.RequestMethod = "ERROR";
-                response.Message = e.getMessage() + "\n" + e.getCause().getMessage();
+                response.Message = e.getMessage() + (e.getCause() == null ? "" : "\n" + e.getCause().getMessage());
             }
         } else if ( request.barcodedLabel.equals("false")) {
             try{
@@ -29,7 +29,7 @@ public class BarcodedLabelPrintingManager {
                 ArgoxBarcode.lineHeight = line;
             }catch (Exception e) {
                 response.RequestMethod = "ERROR";
-                response.Message = e.getMessage() + "\n" + e.getCause().getMessage();
+                response.Message = e.getMessage() + (e.getCause() == null ? "" : "\n" + e.getCause().getMessage());
             }
         } else if ( request.barcodedLabel.equals("karekod")) {
             try{
@@ -39,7 +39,7 @@ public class BarcodedLabelPrintingManager {
                 ArgoxBarcode.lineHeight = line;
             }catch (Exception e) {
                 response.RequestMethod = "ERROR";
-                response.Message = e.getMessage() + "\n" + e.getCause().getMessage();
+                response.Message = e.getMessage() + (e.getCause() == null ? "" : "\n" + e.getCause().getMessage());
             }
         }
         return response;

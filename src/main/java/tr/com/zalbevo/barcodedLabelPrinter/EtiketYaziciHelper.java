@@ -262,7 +262,7 @@ public class EtiketYaziciHelper {
                 double width = etiketGenislik.doubleValue() * mmToInchMultiplier;
                 double height = etiketYukseklik.doubleValue() * mmToInchMultiplier;
                 paper.setSize(width - xPos, height - yPos);
-                paper.setImageableArea(xPos, yPos, width, height);
+                paper.setImageableArea(xPos, yPos, width - 2 * xPos, height - 2 * yPos);
             } else {
 
                 paper.setSize(paper.getWidth(), paper.getHeight());
