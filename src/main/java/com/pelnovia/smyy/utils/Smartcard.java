@@ -25,6 +25,10 @@ public class Smartcard {
     public static int PIN_LOCKED = 0xa4;
     private static String p11DLLName;
 
+    static {
+        System.loadLibrary("Smartcard");
+    }
+
     private static native int initDLL(String library);
 
     private static native int openSessionDLL(String pin);
@@ -545,12 +549,13 @@ public class Smartcard {
 
         try {
             // Only the SHA-1 OID is accepted; any other OID returns null without signing. The card
-            // signs the raw 20-byte digest, with no DigestInfo prefix added here.
+            // signs the SHA-1 DigestInfo (prefix + 20-byte digest), as PKCS #1 v1.5 requires.
             if (!oid.equals("1.3.14.3.2.26"))
                 return null;
 
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            byte[] digest = md.digest(data);
+            java.util.HexFormat hex = java.util.HexFormat.of();
+            byte[] digest = hex.parseHex("3021300906052b0e03021a05000414" + hex.formatHex(md.digest(data)));
 
             // A one-byte result is a native error and gives null.
             data = signDLL(digest);
