@@ -521,6 +521,7 @@ public class SertifikaBilgiNesnesi {
 			for (int i = 0; i < resultBytes.length; i++){
 				int tb = resultBytes[i];
 				if (tb < 0) tb += 256;
+				if (tb < 16) resultStr += "0";
 				resultStr += Integer.toHexString(tb);
 				if (i < resultBytes.length-1) resultStr += " ";
 			}

@@ -98,6 +98,8 @@ public class SequenceOf
 		clearElements();
 
 		ti = getTagInfo(data, 0);
+		if(ti == null)
+			throw new DecodeException();
 
 		if(tagClass != ti.tagClass)
 			throw new DecodeException();

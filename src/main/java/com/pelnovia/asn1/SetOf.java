@@ -95,6 +95,8 @@ public class SetOf
 		int length;
 
 		ti = getTagInfo(data, 0);
+		if(ti == null)
+			throw new DecodeException();
 
 		if(tagClass != ti.tagClass)
 			throw new DecodeException();

@@ -52,8 +52,8 @@ public class PKIFailureInfo extends BitString {
     }
     
     public int getFailingReason() {
-        // Reads the stored value, which must hold at least four bytes.
-        failureBytes = (byte[])super.getValue();
+        // A DER BIT STRING is minimal, so the stored value is padded to the four bytes read below.
+        failureBytes = java.util.Arrays.copyOf((byte[])super.getValue(), 4);
         // Each test compares a whole byte, so it only matches when that bit is the only one set in
         // its byte. The first match in this order is returned, and -1 when none match.
         if(failureBytes[0] == (byte)0x80)

@@ -1,0 +1,32 @@
+package com.pelnovia.cms;
+
+import com.pelnovia.asn1.SetOf;
+import com.pelnovia.x509.Attribute;
+import java.util.Vector;
+
+/**
+ * <pre>
+ * unsignedAttrs [1] IMPLICIT UnsignedAttributes OPTIONAL
+ * UnsignedAttributes ::= SET SIZE (1..MAX) OF Attribute
+ * </pre>
+ */
+public class UnsignedAttributes extends SetOf {
+
+    public UnsignedAttributes() {
+        this("default_UnsignedAttributes");
+    }
+
+    public UnsignedAttributes(String name) {
+        super(name, Attribute.class);
+        setTagClass((byte)0x80);
+        setTaggingMethod(1);
+        setForcedTagMethod(1);
+        setTagNumber(1);
+        setOptional(true);
+    }
+
+    /** An empty optional set is left out. */
+    protected byte[] getContentEncoding() {
+        return (isOptional() && ((Vector)getValue()).size() == 0) ? null : super.getContentEncoding();
+    }
+}
