@@ -46,7 +46,7 @@ public class ScannerManager implements GuiListener {
 	private ScannerManager() {
 	}
 
-	public static ScannerManager getInstance() {
+	public static synchronized ScannerManager getInstance() {
 
 		if (instance == null) {
 			instance = new ScannerManager();
@@ -104,6 +104,7 @@ public class ScannerManager implements GuiListener {
 		cfg.setPageSize(pageSize);
 
 		taramaMgr  = TaramaManagerFactory.getTaramaMgr(scanApi);		
+		imageQueue.clear();
 		
 		taramaMgr.setGuiListener(this);		
 		taramaMgr.setConfig(cfg);
@@ -127,6 +128,7 @@ public class ScannerManager implements GuiListener {
 				logger.info("TIMEOUT!!!");
 				queueObj = new QueueObject();
 				queueObj.setScanComplete(true);
+				response.Message = "Tarama sırasında hata oluştu";
 			}
 			logger.info("gotcha scanner data...");
 			logger.info("queue obj scan complete = " + queueObj.isScanComplete());
@@ -160,7 +162,6 @@ public class ScannerManager implements GuiListener {
 				id++;
 			} else {
 				logger.info("sending SCN_COMPLETE event");
-				response.Message = "Tarama sırasında hata oluştu";
 				response.RequestMethod = "SCN_COMPLETE";
 			}
 
@@ -251,11 +252,9 @@ public class ScannerManager implements GuiListener {
 		
 		String imageId = request.scanParam.getImageId();
 		
-		imageMap.remove(imageId);
-		
 		response.RequestMethod = "SCN_DELETE_IMG";
 		
-		counter--;
+		if (imageMap.remove(imageId) != null) counter--;
 		ScanResult scanResult = new ScanResult();
 		scanResult.setCounter(counter);
 		
@@ -300,12 +299,12 @@ public class ScannerManager implements GuiListener {
 			
 			String encodedPdf = Base64.encodeBase64String(pdf); // multiple file tarama icin
 			
-			imageMap.clear();
-			
 			HttpUploadManager uploadManager = new HttpUploadManager();
 			uploadManager.setServerURL(serverURL);
 			uploadManager.setSessionID(sessionId);
 			uploadManager.sendRequest(encodedPdf);
+			
+			imageMap.clear();
 			
 			response.RequestMethod = "SCN_UPLOAD";
 			

@@ -43,8 +43,7 @@ public class Main extends JApplet {
 	public static String EVRAK_TIP;
 
 	/**
-	 * Static, so it is shared by every applet instance in the JVM; initParams only appends, so a
-	 * repeated init duplicates the entries.
+	 * Static, so it is shared by every applet instance in the JVM; initParams refills it.
 	 */
 	public static List<ComboItem> items = new ArrayList<ComboItem>();
 
@@ -117,6 +116,7 @@ public class Main extends JApplet {
 		OWNER_APP_NAME = ownerAppName;
 		EVRAK_TIP = evrakTip;
 
+		items.clear();
 		// evrakTip has the form "kod:value|kod:value|..."
 		if (EVRAK_TIP != null && !EVRAK_TIP.equals("")) {
 			// The pipe is escaped because split takes a regex; each piece must contain a colon or

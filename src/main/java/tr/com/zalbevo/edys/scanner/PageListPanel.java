@@ -331,7 +331,7 @@ public class PageListPanel extends JPanel {
 					String actionCommand = e.getActionCommand();
 
 					// deleting the first row shows the next one
-					if (actionCommand.equals("0")) {
+					if (actionCommand.equals("0") && toolbarRows.getToolbarRow(1) != null) {
 
 						StoredImage tmpImage = toolbarRows.getToolbarRow(1).getStoredImage();
 

@@ -32,6 +32,8 @@ public class UploadProgressBar
 	
     private Manager manager;
 
+    private volatile boolean closed;
+
     public UploadProgressBar(){
             this.lbl = new JLabel();
             JProgressBar aJProgressBar = new JProgressBar(JProgressBar.HORIZONTAL);
@@ -92,11 +94,13 @@ public class UploadProgressBar
         jd.setLocation(w / 2, h / 2);
         jd.pack();
         // Blocks until close() is called, because the dialog is modal.
-        jd.setVisible(true);
+        if (!closed) jd.setVisible(true);
     }
 
     public void close(){
-        jd.dispose(); // close dialog by destroy it
+        closed = true;
+        // queued on the event thread, so a close that comes before an open() made there still ends it
+        javax.swing.SwingUtilities.invokeLater(jd::dispose);
     }
 
     public void refresh(String newMessage){

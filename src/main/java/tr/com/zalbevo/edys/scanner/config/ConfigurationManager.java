@@ -80,7 +80,9 @@ public class ConfigurationManager {
 		props.put("SCANNER_MODEL", String.valueOf(cfg.getScannerModel()));
 
 		// save manager properties
-		props.store(new FileOutputStream(file), "Belgenet Scanner Konfigurasyon");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			props.store(out, "Belgenet Scanner Konfigurasyon");
+		}
 		config = cfg;
 	}
 	

@@ -60,10 +60,8 @@ public class DirectScanApplet extends JApplet implements TransferListener {
 		initParameters();
 		initJsInvoker();
 		log("scannign...");
-		doScan();
-		// doScan only starts the transfer, so this clear can run before or after transferDone adds
-		// files, depending on when the library calls back.
 		scannedFiles.clear();
+		doScan();
 	}
 	
 	

@@ -36,6 +36,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 import javax.swing.border.Border;
 
@@ -363,15 +364,16 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 	}
 	
 	/**
-	 * Called by the scan manager for each page; validate and repaint make the new thumbnail show
-	 * up.
+	 * Called by the scan manager for each page, on its own thread, so the work is handed to the
+	 * event thread; validate and repaint make the new thumbnail show up.
 	 */
 	public void imageAcquired(BufferedImage image){
-		
+		SwingUtilities.invokeLater(() -> {
 		addImagesToThumbnailPanel(image);
 		
 		validate();
 		repaint();
+		});
 	}
 	
     public class CustomListRenderer extends DefaultListCellRenderer {
@@ -738,8 +740,8 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 		
 		try{
 			byte[] pdf = getPdf(allImages);
-			// Writes to a fixed Windows path.
-			IOUtils.write(pdf,new FileOutputStream("d:/out.pdf"));
+			// Writes out.pdf in the user's home folder.
+			IOUtils.write(pdf,new FileOutputStream(System.getProperty("user.home") + "/out.pdf"));
 		}
 		catch(Exception e){
 			showMessage("PDF yazma sırasında hata oluştu", "Hata", JOptionPane.ERROR_MESSAGE);
@@ -825,9 +827,10 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 
 		BufferedImage newImage2 = null;
 		newImage2 = RotateMgr.rotate(originalImage, tmpRotationCW);
-		// The rotated image replaces the one used for preview and upload. The thumbnail is not
-		// regenerated, so it keeps its old orientation.
+		// The rotated image replaces the one used for preview, thumbnail and upload.
 		leftBean.setOriginalImage(newImage2);
+		leftBean.setImgThumbnail(Thumbnailator.createThumbnail(newImage2, 100, 200));
+		pnlThumbNail.repaint();
 		imgPnlPreview.setImage(newImage2);
 		imgPnlPreview.repaint();
     }
@@ -847,6 +850,8 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 		BufferedImage newImage2 = null;
 		newImage2 = RotateMgr.rotate(originalImage, tmpRotationCCW);
 		leftBean.setOriginalImage(newImage2);
+		leftBean.setImgThumbnail(Thumbnailator.createThumbnail(newImage2, 100, 200));
+		pnlThumbNail.repaint();
 		imgPnlPreview.setImage(newImage2);
 		imgPnlPreview.repaint();
     }	

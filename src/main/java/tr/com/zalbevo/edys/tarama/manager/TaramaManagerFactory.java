@@ -1,14 +1,15 @@
 package tr.com.zalbevo.edys.tarama.manager;
 
 /**
- * Keeps one manager for the whole process.
+ * Keeps one manager for the whole process, made anew when another api is asked for.
  */
 public class TaramaManagerFactory {
 	private static TaramaMgr instance = null;
+	private static String instanceApi;
 
 	public static TaramaMgr getTaramaMgr(String api) {
-		// Only the first call's api is used; later calls get the same instance whatever they pass.
-		if (instance == null) {
+		if (instance == null || !String.valueOf(api).equals(instanceApi)) {
+			instanceApi = String.valueOf(api);
 			// null or "morena" gives Morena, "mock" the mock, and any other value mmscomputing.
 			if (api == null || api.equals("morena")) {
 				instance = new MorenaTaramaMgr();
