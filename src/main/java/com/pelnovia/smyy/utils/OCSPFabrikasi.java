@@ -1005,8 +1005,8 @@ public class OCSPFabrikasi {
 					throw new OCSPException(RESPONSE_SUNUCUYA_BAGLANTI_KURULAMADI);
 				case RESPONSE_SUNUCUDA_HATA_OLUSTU:
 					throw new OCSPException(RESPONSE_SUNUCUDA_HATA_OLUSTU);
-				case SERTIFIKA_IPTAL_EDILMIS:
-				 	result.decode((byte[]) sonucVec.elementAt(1));
+				case SERTIFIKA_IPTAL_EDILMIS: // iptal nedeni varsa yanıt 1 yerine 3. elemandır; her durumda sondan ikinci
+				 	result.decode((byte[]) sonucVec.elementAt(sonucVec.size() - 2));
 				break;
 				case SERTIFIKA_GECERLI:
 					result.decode((byte[]) sonucVec.elementAt(1));
