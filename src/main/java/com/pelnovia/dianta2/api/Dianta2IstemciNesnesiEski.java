@@ -130,7 +130,7 @@ public class Dianta2IstemciNesnesiEski {
 			
 			msspServerAddress = msspIPVeyaHostname;
 
-			String tempdir = System.getProperty("java.io.tmpdir");
+			String tempdir = System.getProperty("java.io.tmpdir") + java.io.File.separator;
 
 			Class clazz = Dianta2IstemciNesnesi.class;
 			ClassLoader classLoader = clazz.getClassLoader();
@@ -681,7 +681,7 @@ public String goruntulenecekOzetHazirla(byte[] imzalanacakVeri, byte[] kullanici
 	 * left out, giving a detached signature. The signer is identified by issuer and serial number,
 	 * which is why the SignerInfo version is 1. Only the signer certificate is included.
 	 */
-	private static ContentInfo encapsulateSignatureInCMSSignedData(byte[] tbsBytes, byte[] signerCertBytes, SignedAttributes signedAttrs, byte[] signatureBytes) throws DecodeException {
+	private ContentInfo encapsulateSignatureInCMSSignedData(byte[] tbsBytes, byte[] signerCertBytes, SignedAttributes signedAttrs, byte[] signatureBytes) throws DecodeException {
 
 		EncapsulatedContentInfo eci = new EncapsulatedContentInfo("eci");
 		ObjectID idData = new ObjectID("idData", "1.2.840.113549.1.7.1");
@@ -712,7 +712,7 @@ public String goruntulenecekOzetHazirla(byte[] imzalanacakVeri, byte[] kullanici
 		sid.setIssuerAndSerialNumber(iasn);
 
 		ObjectID sha1_objId = new ObjectID("SHA-1");
-		sha1_objId.setValue("1.3.14.3.2.26");
+		sha1_objId.setValue(hashAlgorithm);
 		Null parNull = new Null("Null_par");
 		Any anyNull = new Any("Any_null");
 		anyNull.setValue(parNull);

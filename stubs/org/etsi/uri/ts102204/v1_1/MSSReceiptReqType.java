@@ -1,0 +1,8 @@
+// Stand-in for the ETSI TS 102 204 v1.1.2 JAXB binding: MSS_ReceiptReqType (no caller fills it).
+package org.etsi.uri.ts102204.v1_1;
+
+import javax.xml.bind.annotation.*;
+
+@XmlType(name = "MSS_ReceiptReqType")
+public class MSSReceiptReqType extends MessageAbstractType {
+}
