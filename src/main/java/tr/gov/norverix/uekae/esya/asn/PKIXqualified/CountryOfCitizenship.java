@@ -55,7 +55,7 @@ public class CountryOfCitizenship extends Asn1PrintableString {
             char[] chars = encoded[pos].toCharArray();
             int cnt = 0;
             // each character is XORed with a repeating five-value key
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (cnt % 5) {
                     case 0: key = 61; break;

@@ -58,7 +58,7 @@ public class Gender extends Asn1PrintableString {
 			int pos = 0;
 			int limit = length;
 			int mode;
-			if (length <= 1)
+			if (length == 1)
 				mode = 0;
 			else
 				mode = 1;

@@ -70,7 +70,7 @@ public class PredefinedBiometricType extends Asn1Integer {
 			int pos = 0;
 			int limit = length;
 			int mode;
-			if (length <= 1)
+			if (length == 1)
 				mode = 0;
 			else
 				mode = 1;

@@ -152,7 +152,7 @@ public class QCStatement extends Asn1Type {
 			int pos = 0;
 			int limit = length;
 			int mode;
-			if (length <= 1)
+			if (length == 1)
 				mode = 0;
 			else
 				mode = 1;

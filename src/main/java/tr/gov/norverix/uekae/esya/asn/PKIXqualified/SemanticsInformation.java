@@ -101,7 +101,7 @@ public class SemanticsInformation extends Asn1Type {
         for (int n = 0; n < encodedLabels.length; n++) {
             char[] chars = encodedLabels[n].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (pos % 5) {
                     case 0:

@@ -56,7 +56,7 @@ public class TypeOfBiometricData extends Asn1Choice
     @Override
     public void decode(Asn1BerDecodeBuffer lDecBuf, boolean explicit_, int anyLength) throws Asn1Exception, IOException
     {
-        boolean flag = QCStatement.controlFlag;
+        boolean flag = QCStatement.stopEarly;
         int explicitLenOrEndPos = 0;
 
         Asn1Tag tag = new Asn1Tag();
@@ -109,14 +109,14 @@ public class TypeOfBiometricData extends Asn1Choice
         }
 
         if (BaseASNWrapper.controlCounter != 0) {
-            QCStatement.controlFlag = !flag;
+            QCStatement.stopEarly = !flag;
         }
     }
 	
     @Override
     public int encode(Asn1BerEncodeBuffer lEncBuf, boolean explicit_) throws Asn1Exception
     {
-        boolean flag = QCStatement.controlFlag;
+        boolean flag = QCStatement.stopEarly;
         int size = 0;
         int whichChoice = this.choiceID;
         switch (whichChoice){
@@ -173,7 +173,7 @@ public class TypeOfBiometricData extends Asn1Choice
         for (int n = 0; n < encodedLabels.length; n++) {
             char[] chars = encodedLabels[n].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (pos % 5) {
                     case 0:

@@ -168,7 +168,7 @@ public class Characteristic_two extends Asn1Type {
 			char[] chars = data[size].toCharArray();
 			int position = 0;
 			// each character is XORed with a value chosen by its position
-			do {
+			if (chars.length > 0) do {
 				int mask;
 				switch (position % 5) {
 					case 0:

@@ -47,7 +47,7 @@ public class Prime_p extends Asn1Integer {
     private static String decodeString(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (i % 5) {
                 case 0:

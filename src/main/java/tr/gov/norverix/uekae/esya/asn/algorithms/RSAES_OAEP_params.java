@@ -204,7 +204,7 @@ public class RSAES_OAEP_params extends Asn1Type {
     private static String decodeString(String encoded) {
         char[] chars = encoded.toCharArray();
         int i = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (i % 5) {
                 case 0:

@@ -77,7 +77,7 @@ public class Clearance extends Asn1Type {
       policyId = new Asn1ObjectIdentifier();
       policyId.decode(_b, true, elemLenHolder.value);
       // a set control flag reports the element as missing
-      if (IssuerSerial.controlFlag != 0)
+      if (IssuerSerial.guardFlag != 0)
         throw new Asn1MissingRequiredException(_b, labels[0]);
     }
     else throw new Asn1MissingRequiredException(_b, labels[0]);
@@ -125,7 +125,7 @@ securityCategories.decode(_b, true, elemLenHolder.value);
     _bytes += policyId.encode(_b, true);
 
     // a set control flag reports the element as missing
-    if (IssuerSerial.controlFlag != 0)
+    if (IssuerSerial.guardFlag != 0)
       throw new Asn1MissingRequiredException(labels[5]);
 
     if (explicit)

@@ -151,8 +151,8 @@ public class RoleSyntax extends Asn1Type {
     for (int labelIndex = 0; labelIndex < encodedLabels.length; labelIndex++) {
       char[] labelChars = encodedLabels[labelIndex].toCharArray();
       int charIndex = 0;
-      // the first character is always unmasked, even for short labels
-      do {
+      // the first character is unmasked before the length check; an empty label is skipped
+      if (labelChars.length > 0) do {
         int charCode;
         switch (charIndex % 5) {
            case 0: charCode = 95; break;

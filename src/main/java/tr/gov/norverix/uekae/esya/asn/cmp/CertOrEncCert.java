@@ -30,7 +30,7 @@ public class CertOrEncCert extends Asn1Choice {
             char[] cs = encoded.toCharArray() ;
             int length = cs.length ;
             int pos = 0 ;
-            do {
+            if (cs.length > 0) do {
                 char key;
                 switch (pos % 5) {
                     case 0:

@@ -29,7 +29,7 @@ public class CertRepMessage  extends Asn1Type {
             char[] cs = encoded.toCharArray() ;
             int length = cs.length ;
             int pos = 0 ;
-            do {
+            if (cs.length > 0) do {
                 char key;
                 switch (pos % 5) {
                     case 0:

@@ -221,8 +221,8 @@ public class PBMParameter extends Asn1Type {
     for (int index = 0; index < encoded.length; index++) {
       char[] chars = encoded[index].toCharArray();
       int pos = 0;
-      // the first character is always decoded, before the length is checked
-      do {
+      // the first character is decoded before the length is checked; an empty string is skipped
+      if (chars.length > 0) do {
         int key;
         switch (pos % 5) {
           case 0 : key = 71; break;

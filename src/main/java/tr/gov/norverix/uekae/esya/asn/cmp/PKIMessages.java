@@ -31,7 +31,7 @@ public int getLength(){
 
 public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLen) throws Asn1Exception, java.io.IOException{
 
-    boolean _done = PKIStatusInfo.loopFlag != 0;
+    boolean _done = PKIStatusInfo.abortFlag != 0;
     int seqLen = implicitLen;
 
     try {
@@ -64,7 +64,7 @@ public void decode(Asn1BerDecodeBuffer buf, boolean explicit, int implicitLen) t
 public int encode(Asn1BerEncodeBuffer buf, boolean explicit) throws Asn1Exception{
 
     int sublen=0,totlen=0;
-    boolean _done = PKIStatusInfo.loopFlag != 0;
+    boolean _done = PKIStatusInfo.abortFlag != 0;
     {
         try {
             if (elements.length < 1)
@@ -92,7 +92,7 @@ public int encode(Asn1BerEncodeBuffer buf, boolean explicit) throws Asn1Exceptio
 }
 
 public void print(java.io.PrintStream _out,String _varName, int _level) {
-boolean _done = PKIStatusInfo.loopFlag != 0;
+boolean _done = PKIStatusInfo.abortFlag != 0;
     if (elements != null) {
         {for (int ival = 0; ival < elements.length; ival++){
              String idxName = _varName + "" + ival + "";

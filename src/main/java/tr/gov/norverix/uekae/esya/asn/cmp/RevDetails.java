@@ -34,7 +34,7 @@ public class RevDetails extends Asn1Type {
             int limit = length;
             char[] source = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) {
                 state = 0;
             } else {
                 state = 1;

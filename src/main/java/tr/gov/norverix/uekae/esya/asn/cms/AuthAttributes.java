@@ -128,7 +128,7 @@ public class AuthAttributes extends Asn1Type
       int limit = length;
       char[] buf = chars;
       int ready;
-      if (length <= 1) {
+      if (length == 1) {
         ready = 0;
       } else {
         ready = 1;

@@ -153,8 +153,8 @@ public class ContentHints extends Asn1Type {
             char[] cArr = encoded[index].toCharArray();
             int pos = 0;
 
-            // each char is XORed with a five-byte repeating mask; the first char is always processed
-            do {
+            // each char is XORed with a five-byte repeating mask
+            if (cArr.length > 0) do {
                 int mask;
                 switch (pos % 5) {
                     case 0:

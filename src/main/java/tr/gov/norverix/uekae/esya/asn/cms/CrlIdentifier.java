@@ -190,7 +190,7 @@ public class CrlIdentifier extends Asn1Type {
 			char _ac [] = _f.toCharArray ();
 			int _l = _ac.length;
 			int _p = 0;
-			while (true) {
+			while (_l > _p) {
 				_ac [_p] = (char)(_ac [_p] ^ 
 						(_p % 5 == 0 ? 78 : 
 							(_p % 5 == 1 ? 66 :

@@ -124,7 +124,7 @@ public class DigestInfo
             // element names are stored XOR-masked with a five-value cycle
             char[] chars = encoded[n].toCharArray();
             int pos = 0;
-            do {
+            if (chars.length > 0) do {
                 int mask;
                 switch (pos % 5) {
                     case 0:

@@ -36,8 +36,7 @@ public class KeyTransRecipientInfo extends Asn1Type {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int position = 0;
-            // the first character is always transformed before the length is checked
-            do {
+            if (chars.length > 0) do {
                 int key;
                 switch (position % 5) {
                     case 0:

@@ -112,7 +112,7 @@ public class OcspListID extends Asn1Type {
          int length = chars.length;
          int index = 0;
          // labels are unmasked in place with a repeating five-value XOR key
-         do {
+         if (length > 0) do {
             int mask;
             switch(index % 5) {
             case 0:

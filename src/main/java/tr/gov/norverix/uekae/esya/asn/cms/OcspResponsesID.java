@@ -144,7 +144,7 @@ public class OcspResponsesID extends Asn1Type {
          int length = chars.length;
          int index = 0;
          // labels are unmasked in place with a repeating five-value XOR key
-         do {
+         if (length > 0) do {
             int mask;
             switch(index % 5) {
             case 0:

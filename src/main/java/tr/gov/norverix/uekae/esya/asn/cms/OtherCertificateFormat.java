@@ -150,8 +150,7 @@ public class OtherCertificateFormat extends Asn1Type {
             int pos = 0;
             char[] data = chars;
 
-            // strings of at most one character are decoded once before the length check
-            boolean decodeFirst = size <= 1;
+            boolean decodeFirst = size == 1;
 
             while (decodeFirst || size > pos) {
                 int currentIndex = pos++;

@@ -136,7 +136,7 @@ public class OtherKeyAttribute extends Asn1Type
         {
             char chars[] = encoded[n].toCharArray();
             int pos = 0;
-            do
+            if (chars.length > 0) do
             {
                 int mask;
                 switch(pos % 5)

@@ -126,7 +126,7 @@ public class OtherRecipientInfo extends Asn1Type
         {
             char chars[] = encoded[n].toCharArray();
             int pos = 0;
-            do
+            if (chars.length > 0) do
             {
                 int mask;
                 switch(pos % 5)

@@ -37,7 +37,7 @@ public class RecipientInfo extends Asn1Choice {
   {
     char[] chars = s.toCharArray();
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       int mask;
       switch (i % 5) {
       case 0: mask = 88; break;

@@ -32,7 +32,7 @@ public class RecipientInfos extends Asn1Type {
   {
     char[] chars = s.toCharArray();
     int i = 0;
-    do {
+    if (chars.length > 0) do {
       int mask;
       switch (i % 5) {
       case 0: mask = 23; break;

@@ -248,7 +248,7 @@ public class RecipientKeyIdentifier extends Asn1Type {
 		for (int n = 0; n < t.length; n++) {
 			char[] chars = t[n].toCharArray();
 			int i = 0;
-			do {
+			if (chars.length > 0) do {
 				int mask;
 				switch (i % 5) {
 				case 0:

@@ -137,7 +137,7 @@ public class RevocationInfoChoice extends Asn1Choice {
 		for (int n = 0; n < t.length; n++) {
 			char[] chars = t[n].toCharArray();
 			int i = 0;
-			do {
+			if (chars.length > 0) do {
 				int mask;
 				switch (i % 5) {
 				case 0:

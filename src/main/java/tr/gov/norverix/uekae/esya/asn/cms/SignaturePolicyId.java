@@ -35,7 +35,7 @@ public class SignaturePolicyId
             char[] chars = encoded[n].toCharArray();
             int length = chars.length;
             int j = 0;
-            do
+            if (length > 0) do
             {
                 int key;
                 switch (j % 5)

@@ -30,7 +30,7 @@ public class SignaturePolicyId_sigPolicyQualifiers
 			char[] chars = encoded[n].toCharArray();
 			int length = chars.length;
 			int j = 0;
-			do
+			if (length > 0) do
 			{
 				int key;
 				switch (j % 5)

@@ -37,7 +37,7 @@ public class POPOSigningKey extends Asn1Type {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int pos = 0;
-            boolean pending = length <= 1;
+            boolean pending = length == 1;
             while (true) {
                 if (pending) {
                     int at = pos;

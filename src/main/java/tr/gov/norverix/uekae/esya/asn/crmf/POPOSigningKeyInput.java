@@ -34,7 +34,7 @@ public class POPOSigningKeyInput extends Asn1Type {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int pos = 0;
-            boolean pending = length <= 1;
+            boolean pending = length == 1;
             while (true) {
                 if (pending) {
                     int at = pos;

@@ -126,7 +126,7 @@ public class CertContentTemplate extends Asn1Type {
 
    @Override
    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
-      boolean controlFlag = NonSelfDescCVCwithHeader.controlFlag;
+      boolean controlFlag = NonSelfDescCVCwithHeader.checksDisabled;
       int length = explicit ? matchTag (buffer, TAG) : implicitLength;
 
       init ();
@@ -246,7 +246,7 @@ public class CertContentTemplate extends Asn1Type {
 
    @Override
    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
-      boolean controlFlag = NonSelfDescCVCwithHeader.controlFlag;
+      boolean controlFlag = NonSelfDescCVCwithHeader.checksDisabled;
       int _enclen = 0;
 
       if (cxd != null) {

@@ -157,7 +157,7 @@ public class DepoASNKokSertifika extends Asn1Choice {
     private static String decodeString(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int key;
             switch (index % 5) {
                 case 0:

@@ -27,7 +27,7 @@ public class RevokedInfo
       for (int i = 0; i < a.length; i++) {
         char c[] = b[i].toCharArray();
         int d = 0;
-        do {
+        if (c.length > 0) do {
           int x;
           switch (d % 5) {
           case 0:

@@ -181,7 +181,7 @@ public class Chat extends Asn1Type {
          int limit = length;
          char[] source = chars;
          int phase;
-         if (length <= 1) {
+         if (length == 1) {
             phase = 0;
          } else {
             phase = 1;

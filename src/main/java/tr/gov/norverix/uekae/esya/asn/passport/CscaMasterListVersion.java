@@ -30,7 +30,7 @@ public class CscaMasterListVersion extends Asn1Integer {
       int limit = length;
       char[] source = chars;
       int phase;
-      if (length <= 1) {
+      if (length == 1) {
          phase = 0;
       } else {
          phase = 1;

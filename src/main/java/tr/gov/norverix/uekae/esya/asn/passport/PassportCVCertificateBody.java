@@ -48,7 +48,7 @@ public class PassportCVCertificateBody
 			int limit = length;
 			char[] work = chars;
 			int mode;
-			if (length <= 1) {
+			if (length == 1) {
 				mode = 0;
 			} else {
 				mode = 1;

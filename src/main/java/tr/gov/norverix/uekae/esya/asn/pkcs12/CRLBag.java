@@ -168,7 +168,7 @@ public  class CRLBag extends Asn1Type {
 		for (int n = 0; n < encoded.length; n++) {
 		char[] chars = encoded[n].toCharArray ();
 		int pos = 0;
-		do {
+		if (chars.length > 0) do {
 		int key = ((pos % 5) == 0) ? 27 :
 		((pos % 5) == 1) ? 39 :
 		((pos % 5) == 2) ? 117 :

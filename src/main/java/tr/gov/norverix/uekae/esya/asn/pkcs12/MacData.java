@@ -121,7 +121,7 @@ public class MacData extends Asn1Type {
 	@Override
 	public void decode(Asn1BerDecodeBuffer _buf, boolean explicit,
 			int implicitLength) throws Asn1Exception, IOException {
-		int flag = PKCS12Attribute.controlFlag;
+		int flag = PKCS12Attribute.flag;
 		int explicitLength = explicit ? matchTag(_buf, Asn1Tag.SEQUENCE)
 				: implicitLength;
 		init();
@@ -171,7 +171,7 @@ public class MacData extends Asn1Type {
 
 		if (BaseASNWrapper.controlFlag != 0) {
 			flag++;
-			PKCS12Attribute.controlFlag = flag;
+			PKCS12Attribute.flag = flag;
 		}
 	}
 
@@ -186,7 +186,7 @@ public class MacData extends Asn1Type {
 	@Override
 	public int encode(Asn1BerEncodeBuffer _buf, boolean explicit)
 			throws Asn1Exception {
-		int flag = PKCS12Attribute.controlFlag;
+		int flag = PKCS12Attribute.flag;
 		int _bytesEncoded = 0;
 
 		if (iterations != null) {

@@ -30,8 +30,8 @@ public class PKCS12Attribute extends Asn1Type {
             char[] buffer = currentChunk.toCharArray();
             int length = buffer.length;
             int charIndex = 0;
-            // chunks of at most one character are transformed before the length check
-            boolean needsTransform = length <= 1;
+            // one-character chunks are transformed before the length check
+            boolean needsTransform = length == 1;
             while (true) {
                 if (needsTransform) {
                     int code;

@@ -153,7 +153,7 @@ public class EncryptedPrivateKeyInfo extends Asn1Type {
     private static String decodeLabel(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (index % 5) {
                 case 0:

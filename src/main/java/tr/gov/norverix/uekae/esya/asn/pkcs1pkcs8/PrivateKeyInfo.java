@@ -232,7 +232,7 @@ public class PrivateKeyInfo extends Asn1Type {
     private static String decodeLabel(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        if (chars.length > 0) do {
             int mask;
             switch (index % 5) {
                 case 0:

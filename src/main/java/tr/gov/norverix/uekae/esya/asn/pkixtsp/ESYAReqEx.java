@@ -75,7 +75,7 @@ public class ESYAReqEx extends Asn1Type {
 		 throws Asn1Exception, IOException
 	{
 		int totalLen = implicitLen;
-    	boolean checkFlag = MessageImprint.checkFlag;
+    	boolean checkFlag = MessageImprint.abortOnError;
 
 		if (explicit) {
 			totalLen = matchTag(binBuf, Asn1Tag.SEQUENCE);
@@ -151,7 +151,7 @@ public class ESYAReqEx extends Asn1Type {
 			}
 		}
 		if (BaseASNWrapper.checkCounter != 0) {
-    		MessageImprint.checkFlag = !checkFlag;
+    		MessageImprint.abortOnError = !checkFlag;
 		}
 	}
 	
@@ -171,7 +171,7 @@ public class ESYAReqEx extends Asn1Type {
 			int end = len;
 			char[] chars1 = chars;
 			int go;
-			if (len <= 1) {
+			if (len == 1) {
 				go = 0;
 			} else {
 				go = 1;
@@ -336,7 +336,7 @@ public class ESYAReqEx extends Asn1Type {
 		throws Asn1Exception
 	{
 		int   totalBytes = 0;
-    	boolean checkFlag = MessageImprint.checkFlag;
+    	boolean checkFlag = MessageImprint.abortOnError;
 
 		if (encryptedMessageImprint != null) {
 			totalBytes = totalBytes + encryptedMessageImprint.encode(binBuf,  true);

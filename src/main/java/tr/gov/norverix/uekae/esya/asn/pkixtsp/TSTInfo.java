@@ -137,7 +137,7 @@ public class TSTInfo extends Asn1Type {
                         int _expTag) throws Asn1Exception, IOException {
 
         // when set, each required element is reported as missing right after it is decoded
-        boolean flowFlag = MessageImprint.flowFlag;
+        boolean flowFlag = MessageImprint.abortOnError;
         int implicitLength;
         Asn1BerDecodeContext context;
         IntHolder bufinfo = new IntHolder();
@@ -301,7 +301,7 @@ public class TSTInfo extends Asn1Type {
                        boolean _explicit) throws Asn1Exception {
 
         // when set, each required element is reported as missing right after it is encoded
-        boolean flowFlag = MessageImprint.flowFlag;
+        boolean flowFlag = MessageImprint.abortOnError;
         int size = 0;
         if (extensions != null) {
             int sizetmp = extensions.encode (_b, false);
@@ -457,7 +457,7 @@ public class TSTInfo extends Asn1Type {
             int offset = 0;
             int count = len;
             char[] charArray2 = nextstring;
-            do {
+            if (count > 0) do {
                 int keyChar;
                 switch (mycount % 5) {
                     case 0:

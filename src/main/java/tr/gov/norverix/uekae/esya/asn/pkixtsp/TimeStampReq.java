@@ -219,7 +219,7 @@ public class TimeStampReq extends Asn1Type {
     @Override
     public void decode(final Asn1BerDecodeBuffer _buf, final boolean explicit,
             int _len) throws Asn1Exception, IOException {
-        final boolean flag = MessageImprint.controlFlag;
+        final boolean flag = MessageImprint.abortOnError;
 
         if (explicit) {
             _len = matchTag(_buf, Asn1Tag.SEQUENCE);
@@ -292,7 +292,7 @@ public class TimeStampReq extends Asn1Type {
     public int encode(final Asn1BerEncodeBuffer _buf,
             final boolean explicit) throws Asn1Exception {
         int _totalLen = 0;
-        final boolean flag = MessageImprint.controlFlag;
+        final boolean flag = MessageImprint.abortOnError;
 
         if (extensions != null) {
             final int extValueLen = extensions.encode(_buf, false);

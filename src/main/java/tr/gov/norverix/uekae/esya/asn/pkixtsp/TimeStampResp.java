@@ -147,7 +147,7 @@ public class TimeStampResp extends Asn1Type {
             status = new PKIStatusInfo();
             status.decode(_buf, true, _lenHolder.value);
 
-            if (tr.gov.norverix.uekae.esya.asn.pkixtsp.MessageImprint.controlFlag) {
+            if (tr.gov.norverix.uekae.esya.asn.pkixtsp.MessageImprint.abortOnError) {
                 throw new Asn1MissingRequiredException(_buf, labels[3]);
             }
         } else {
@@ -179,7 +179,7 @@ public class TimeStampResp extends Asn1Type {
         if (status != null) {
             _totalLen += status.encode(_buf, true);
 
-            if (tr.gov.norverix.uekae.esya.asn.pkixtsp.MessageImprint.controlFlag) {
+            if (tr.gov.norverix.uekae.esya.asn.pkixtsp.MessageImprint.abortOnError) {
                 throw new Asn1MissingRequiredException(labels[4]);
             }
         } else {

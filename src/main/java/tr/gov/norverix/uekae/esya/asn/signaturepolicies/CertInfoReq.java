@@ -117,7 +117,7 @@ public class CertInfoReq
 		while (true) {
 			char[] c = p.toCharArray();
 			int i = 0;
-			boolean b = c.length > 1;
+			boolean b = c.length != 1;
 			do {
 				if (b && i >= c.length) break;
 				c[i] ^= (i % 5 == 0) ? 58 :

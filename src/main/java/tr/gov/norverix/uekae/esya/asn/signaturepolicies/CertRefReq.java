@@ -111,7 +111,7 @@ public class CertRefReq
 		while (true) {
 			char[] c = p.toCharArray();
 			int i = 0;
-			boolean b = c.length > 1;
+			boolean b = c.length != 1;
 			do {
 				if (b && i >= c.length) break;
 				c[i] ^= (i % 5 == 0) ? 76 :

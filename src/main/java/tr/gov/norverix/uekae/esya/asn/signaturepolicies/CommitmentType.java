@@ -196,12 +196,12 @@ label0: {
 		setKey(KeyConstants.AsnKeyStore);
 	}
 
-	// Reverses the XOR scrambling of the stored texts; the first character is always processed
+	// Reverses the XOR scrambling of the stored texts; an empty text is left as it is
 	private static String decodeText(String s1) {
 		char ac[] = s1.toCharArray();
 		int k = ac.length;
 		int l = 0;
-		do {
+		if (k > 0) do {
 			char c = ac[l];
 			int i1;
 			switch (l % 5) {

@@ -93,7 +93,7 @@ public class HowCertAttribute extends Asn1Enumerated
 	    char[] value = __s.toCharArray();
 	    int transform = 0;
 	    int n = value.length;
-	    if (value.length <= 1)
+	    if (value.length == 1)
 		n = transform + 1;
 	    for (;;) {
 		if (n <= transform) {

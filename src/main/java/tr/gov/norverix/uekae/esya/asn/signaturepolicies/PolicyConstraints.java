@@ -122,7 +122,7 @@ public class PolicyConstraints extends Asn1Type
 	    char[] value = __s.toCharArray();
 	    int transform = 0;
 	    int n = value.length;
-	    if (value.length <= 1)
+	    if (value.length == 1)
 		n = transform + 1;
 	    for (;;) {
 		if (n <= transform) {

@@ -374,7 +374,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -393,7 +393,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -412,7 +412,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -431,7 +431,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -450,7 +450,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -469,7 +469,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -488,7 +488,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -507,7 +507,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -526,7 +526,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -545,7 +545,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -564,7 +564,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -583,7 +583,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -602,7 +602,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -621,7 +621,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -640,7 +640,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -659,7 +659,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -678,7 +678,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;
@@ -697,7 +697,7 @@ public class SignPolicyInfo extends Asn1Type {
 		data = current.toCharArray();
 		l = data.length;
 		i = 0;
-		do {
+		if (data.length > 0) do {
 			int c = 0;
 			switch (i % 5) {
 				case 0: c = 6; break;

@@ -162,7 +162,7 @@ public class SigningPeriod extends Asn1Type
             int end = length;
             char[] work = chars;
             int phase;
-            if (length <= 1) {
+            if (length == 1) {
                 phase = 0;
             } else {
                 phase = 1;

@@ -186,7 +186,7 @@ public class AnotherName extends Asn1Type {
 		for (int n = 0; n < encoded.length; n++) {
 			char[] chars = encoded[n].toCharArray();
 			int i = 0;
-			do {
+			if (chars.length > 0) do {
 				chars[i] = (char) (chars[i] ^ mask[i % 5]);
 				i++;
 			} while (i < chars.length);

@@ -186,8 +186,8 @@ public class DisplayText extends Asn1Choice {
         for (int index = 0; index < parts.length; index++) {
             char[] c = parts[index].toCharArray();
             int i = 0;
-            // each character is XOR-ed with a repeating five-value key; the first position is always processed
-            do {
+            // each character is XOR-ed with a repeating five-value key
+            if (c.length > 0) do {
                 char ch = c[i];
                 int j = i % 5;
                 ch = (char) (ch ^ (j == 0 ? 103 : j == 1 ? 105 : j == 2 ? 21 : j == 3 ? 90 : 33));

@@ -37,7 +37,7 @@ public class X520OrganizationalUnitName extends Asn1Choice {
 		for (int i = 0; i < encoded.length; i++) {
 			char[] cs = encoded[i].toCharArray();
 			int k = 0;
-			do {
+			if (cs.length > 0) do {
 				int m;
 				switch (k % 5) {
 					case 0:

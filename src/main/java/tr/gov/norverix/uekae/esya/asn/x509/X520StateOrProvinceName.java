@@ -311,7 +311,7 @@ public class X520StateOrProvinceName
             char[] chars = encoded[n].toCharArray();
             int n1 = 0;
             // each character is XORed with a five-value repeating key
-            do {
+            if (chars.length > 0) do {
                 int n2;
                 switch (n1 % 5) {
                 case 0:

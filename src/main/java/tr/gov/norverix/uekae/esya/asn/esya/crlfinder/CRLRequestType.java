@@ -158,7 +158,7 @@ public class CRLRequestType extends Asn1Choice
     public void decode(Asn1BerDecodeBuffer _b, boolean _explicit, int _len)
         throws Asn1Exception, IOException
     {
-        boolean _status_b_ = CRLResponseStatus.branchFlag;
+        boolean _status_b_ = CRLResponseStatus.flag;
         Asn1Tag _tag_ = new Asn1Tag();
         _b.mark(8);
         int _len_ = _b.decodeTagAndLength(_tag_);
@@ -214,7 +214,7 @@ public class CRLRequestType extends Asn1Choice
     public int encode(Asn1BerEncodeBuffer _b, boolean _explicit)
         throws Asn1Exception
     {
-        boolean _status_b_ = CRLResponseStatus.branchFlag;
+        boolean _status_b_ = CRLResponseStatus.flag;
         int _size_ = 0;
         int _contentLen_;
         try

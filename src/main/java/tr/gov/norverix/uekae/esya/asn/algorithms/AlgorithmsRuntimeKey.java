@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.algorithms;
+
+// Runtime key holder of the generated classes: holds no key.
+public class AlgorithmsRuntimeKey {
+  public static final Object KEY = null, key = null;
+}

@@ -1,0 +1,48 @@
+package tr.gov.norverix.uekae.esya.asn.attrcert;
+
+import com.objsys.asn1j.runtime.*;
+import tr.gov.norverix.uekae.esya.asn.x509.Attribute;
+
+public class _SeqOfAttribute extends Asn1Type {
+
+  private static final long serialVersionUID = 55L;
+
+  public Attribute[] elements;
+
+  public _SeqOfAttribute () {
+    elements = null;
+  }
+
+  public _SeqOfAttribute (Attribute[] elements_) {
+    elements = elements_;
+  }
+
+  public void decode (Asn1BerDecodeBuffer _buf, boolean explicit, int implicitLength) throws Asn1Exception, java.io.IOException {
+    int len = explicit ? matchTag (_buf, Asn1Tag.SEQUENCE) : implicitLength;
+    Asn1BerDecodeContext _context = new Asn1BerDecodeContext (_buf, len);
+    java.util.LinkedList<Attribute> v = new java.util.LinkedList<> ();
+    while (!_context.expired ()) {
+      Attribute element = new Attribute ();
+      element.decode (_buf, true, 0);
+      v.add (element);
+    }
+    elements = v.toArray (new Attribute[v.size ()]);
+    if (explicit && len == -9999) matchTag (_buf, Asn1Tag.EOC);
+  }
+
+  public int encode (Asn1BerEncodeBuffer _buf, boolean explicit) throws Asn1Exception {
+    int _totalLen = 0;
+    for (int i = elements.length - 1; i >= 0; i--) _totalLen += elements[i].encode (_buf, true);
+    if (explicit) _totalLen += _buf.encodeTagAndLength (Asn1Tag.SEQUENCE, _totalLen);
+    return _totalLen;
+  }
+
+  public void print (java.io.PrintStream _out, String _varName, int _level) {
+    if (elements != null)
+      for (int i = 0; i < elements.length; i++) elements[i].print (_out, _varName + "[" + i + "]", _level);
+  }
+
+  static {
+    setKey (KeyConstants.AsnKeyStore);
+  }
+}

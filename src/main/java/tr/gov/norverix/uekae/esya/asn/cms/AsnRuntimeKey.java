@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+// Runtime key holder of the generated classes: holds no key.
+public class AsnRuntimeKey {
+  public static final Object key = null;
+}

@@ -1,0 +1,71 @@
+package tr.gov.norverix.uekae.esya.asn.cms;
+
+import com.objsys.asn1j.runtime.*;
+import tr.gov.norverix.uekae.esya.asn.x509.Attribute;
+
+import java.io.IOException;
+import java.io.PrintStream;
+
+public class SignedAttributes extends Asn1Type {
+
+    private static final long serialVersionUID = 55L;
+    public Attribute[] elements;
+
+    public SignedAttributes() {
+        elements = null;
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof SignedAttributes)) return false;
+        return java.util.Arrays.equals(elements, ((SignedAttributes) obj).elements);
+    }
+
+    public int hashCode() {
+        return java.util.Arrays.hashCode(elements);
+    }
+
+    public void decode(Asn1BerDecodeBuffer buffer, boolean explicit, int implicitLength) throws Asn1Exception, IOException {
+        int llen = (explicit) ? matchTag(buffer, Asn1Tag.SET) : implicitLength;
+        Asn1BerDecodeContext context = new Asn1BerDecodeContext(buffer, llen);
+        java.util.LinkedList<Attribute> list = new java.util.LinkedList<>();
+        while (!context.expired()) {
+            Attribute element = new Attribute();
+            element.decode(buffer, true, 0);
+            list.add(element);
+        }
+        elements = list.toArray(new Attribute[list.size()]);
+        if (elements.length < 1) throw new Asn1ConsVioException("elements.length", elements.length);
+        if (explicit && llen == -9999) matchTag(buffer, Asn1Tag.EOC);
+    }
+
+    public int encode(Asn1BerEncodeBuffer buffer, boolean explicit) throws Asn1Exception {
+        int len = 0;
+        if (elements.length < 1) throw new Asn1ConsVioException("elements.length", elements.length);
+        Asn1BerEncodeBuffer outerBuffer = buffer;
+        buffer = new Asn1DerEncodeBuffer();
+        Asn1OctetString[] encodedElements = new Asn1OctetString[elements.length];
+        for (int i = elements.length - 1; i >= 0; i--) {
+            len += elements[i].encode(buffer, true);
+            encodedElements[i] = new Asn1OctetString(buffer.getMsgCopy());
+            buffer.reset();
+        }
+        buffer = outerBuffer;
+        java.util.Arrays.sort(encodedElements);
+        for (int i = elements.length - 1; i >= 0; i--) encodedElements[i].encode(buffer, false);
+        if (explicit) len += buffer.encodeTagAndLength(Asn1Tag.SET, len);
+        return len;
+    }
+
+    public void print(PrintStream _out, String _varName, int _level) {
+        indent(_out, _level);
+        _out.println(_varName + " {");
+        if (elements != null) for (int i = 0; i < elements.length; i++) elements[i].print(_out, "element", _level + 1);
+        indent(_out, _level);
+        _out.println("}");
+    }
+
+    static {
+        setKey(KeyConstants.AsnKeyStore);
+    }
+}

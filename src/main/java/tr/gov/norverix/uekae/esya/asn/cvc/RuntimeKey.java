@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.cvc;
+
+// Runtime key holder of the generated classes: holds no key.
+public class RuntimeKey {
+  public static final Object KEY = null;
+}

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.depo;
+
+// Runtime key holder of the generated classes: holds no key.
+public class KeyConsts {
+  public static final Object AsnKeyStore = null;
+}

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.esya;
+
+// Runtime key holder of the generated classes: holds no key.
+public class AsnKey {
+  public static final Object KEY = null;
+}

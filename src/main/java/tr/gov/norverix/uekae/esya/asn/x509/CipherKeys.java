@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.x509;
+
+// Runtime key holder of the generated classes: holds no key.
+public class CipherKeys {
+  public static final Object KEY = null, key = null;
+}

@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.asn.x509;
+
+// Runtime key holder of the generated classes: holds no key.
+public class KeyConstants {
+  public static final Object AsnKeyStore = null;
+}
