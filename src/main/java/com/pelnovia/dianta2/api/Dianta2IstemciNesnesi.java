@@ -1182,7 +1182,7 @@ public class Dianta2IstemciNesnesi {
 	 * count. Returns an empty list when there are no counter signatures and null when counting or
 	 * decoding fails.
 	 */
-	protected static Vector getCounterSignaturesList(byte[] input)
+	public static Vector getCounterSignaturesList(byte[] input)
 	{
 		try
 		{
@@ -1250,7 +1250,7 @@ public class Dianta2IstemciNesnesi {
 	 * followed. If one SignerInfo has several such attributes, the depth found under the last one
 	 * wins. Returns -1 if anything fails to decode.
 	 */
-	protected static int countCounterSignatures(byte[] input)
+	public static int countCounterSignatures(byte[] input)
 	{
 		try
 		{
@@ -1295,7 +1295,7 @@ public class Dianta2IstemciNesnesi {
 		return -1;
 	}
 	
-	private static byte[] putCounterSigInSeparateContentInfo(SignerInfo counterSignerInfo, byte[] signatureInputBytes, X509CertificateSet certificateSet)
+	public static byte[] putCounterSigInSeparateContentInfo(SignerInfo counterSignerInfo, byte[] signatureInputBytes, X509CertificateSet certificateSet)
 	{
 		try
 		{
@@ -1342,7 +1342,7 @@ public class Dianta2IstemciNesnesi {
 	 * Zincirdeki en son seri imzayı çıkarır. Dönen listede: [0] son seri imzası çıkarılmış ContentInfo,
 	 * [1] çıkarılan seri imzacının SignerInfo'su, [2] onun üst SignerInfo'su. Seri imza yoksa yalnızca girdi döner.
 	 */
-	protected static Vector removeLastCounterSignature(byte[] input)
+	public static Vector removeLastCounterSignature(byte[] input)
 	{
 		try
 		{
