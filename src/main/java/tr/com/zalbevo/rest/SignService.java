@@ -675,7 +675,7 @@ public class SignService {
 			config.setCertificateValidationPolicies(certValidationPolicies);
 
 			if (requestJson.tsIsActive != null && requestJson.tsIsActive) {
-				if ((requestJson.tsURL == null || requestJson.tsURL.equalsIgnoreCase("")) && (requestJson.tsUserName == null || requestJson.tsUserName.equalsIgnoreCase("")) && (requestJson.tsPassword == null || requestJson.tsPassword.equalsIgnoreCase(""))) {
+				if ((requestJson.tsURL == null || requestJson.tsURL.equalsIgnoreCase("")) || (requestJson.tsUserName == null || requestJson.tsUserName.equalsIgnoreCase("")) || (requestJson.tsPassword == null || requestJson.tsPassword.equalsIgnoreCase(""))) {
 					resp.RequestMethod = "ERROR";
 					resp.Message = "Zaman Damgasi talep edildi fakat parametreler eksik girildi. tsURL,tsUserName,tsPassword girilmelidir.";
 					return resp;
@@ -734,7 +734,6 @@ public class SignService {
 					resp.RequestMethod = "PADES";
 					resp.SignedDataResult = results;
 					resp.Message = containerValidationResult.getResultType().toString()+"\n"+ containerValidationResult.getSignatureValidationResults().toString();
-					return resp;
 				} else {
 					resp.RequestMethod = "ERROR";
 					resp.Message = ValidationResultMessageHelper.getValidationResultMessage(containerValidationResult);
@@ -784,7 +783,7 @@ public class SignService {
 		
 		boolean tsActive = false;
 		if (requestJson.tsIsActive != null && requestJson.tsIsActive) {
-			if ((requestJson.tsURL == null || requestJson.tsURL.equalsIgnoreCase("")) && (requestJson.tsUserName == null || requestJson.tsUserName.equalsIgnoreCase("")) && (requestJson.tsPassword == null || requestJson.tsPassword.equalsIgnoreCase(""))) {
+			if ((requestJson.tsURL == null || requestJson.tsURL.equalsIgnoreCase("")) || (requestJson.tsUserName == null || requestJson.tsUserName.equalsIgnoreCase("")) || (requestJson.tsPassword == null || requestJson.tsPassword.equalsIgnoreCase(""))) {
 				resp.RequestMethod = "ERROR";
 				resp.Message = "Zaman Damgasi talep edildi fakat parametreler eksik girildi. tsURL,tsUserName,tsPassword girilmelidir.";
 				return resp;

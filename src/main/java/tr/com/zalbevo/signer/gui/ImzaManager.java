@@ -16,6 +16,7 @@ import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
 
 import tr.com.zalbevo.entity.Certificate;
+import tr.com.zalbevo.entity.ContentWithID;
 import tr.com.zalbevo.entity.Request;
 import tr.com.zalbevo.entity.Response;
 import tr.com.zalbevo.entity.SignResult;
@@ -28,7 +29,7 @@ import tr.gov.norverix.uekae.esya.api.common.util.Base64;
  */
 public class ImzaManager {
 	
-	private static int port = 9000;
+	private static int port = Integer.getInteger("imza.port", 9000);
 	
 	/**
 	 * Kullanici sertifikalarini doner
@@ -97,7 +98,7 @@ public class ImzaManager {
 		String content = new String(data);
 
 		Request req = new Request();
-		req.Method = "PADES";
+		req.Method = "NPADES";
 		req.CertSerialNr = serialNr;
 		req.Pin = pass;
 		req.Content = content;
@@ -133,14 +134,16 @@ public class ImzaManager {
 	public void signXades(List<String> fileList, String serialNr, String pass) throws Exception{
 
 		Request req = new Request();
-		req.Method = "XADES";
+		req.Method = "NXADES";
 		req.CertSerialNr = serialNr;
 		req.Pin = pass;
 
-		List<String> contentList = new ArrayList<String>();
+		List<ContentWithID> contentList = new ArrayList<ContentWithID>();
 		for ( String file : fileList){
-			String xml = FileUtils.readFileToString(new File(file), "UTF-8");
-			contentList.add(xml);
+			ContentWithID contentWithID = new ContentWithID();
+			contentWithID.setId(file);
+			contentWithID.setContent(new String(Base64.encode(FileUtils.readFileToByteArray(new File(file)))));
+			contentList.add(contentWithID);
 		}
 
 		ObjectMapper objectMapper = new ObjectMapper();
@@ -162,9 +165,7 @@ public class ImzaManager {
 			String signedData = sr.SignedData;
 
 			FileOutputStream fos = new FileOutputStream(signedNames.get(i));
-			// XADES results are written as text, not Base64-decoded, because signXades sends the
-			// XML as plain UTF-8 text rather than Base64.
-			IOUtils.write(signedData, fos);
+			IOUtils.write(Base64.decode(signedData), fos);
 			fos.close();
 		}
 	}
@@ -178,15 +179,17 @@ public class ImzaManager {
 	 */
 	public void signCades(List<String> fileList, String serialNr, String pass) throws Exception{
 		Request req = new Request();
-		req.Method = "CADES";
+		req.Method = "NCADES";
 		req.CertSerialNr = serialNr;
 		req.Pin = pass;
 
-		List<String> contentList = new ArrayList<String>();
+		List<ContentWithID> contentList = new ArrayList<ContentWithID>();
 		for ( String fileName : fileList){
 			byte[] fileByte  = FileUtils.readFileToByteArray( new File(fileName));
-			String fileByteStr = new String(Base64.encode(fileByte));
-			contentList.add(fileByteStr);
+			ContentWithID contentWithID = new ContentWithID();
+			contentWithID.setId(fileName);
+			contentWithID.setContent(new String(Base64.encode(fileByte)));
+			contentList.add(contentWithID);
 		}
 
 		ObjectMapper objectMapper = new ObjectMapper();
@@ -246,26 +249,20 @@ public class ImzaManager {
 	 * @throws Exception
 	 */
 	public static Response sendRequest(String jsonStr, ObjectMapper objectMapper) throws Exception{
-		// Requests go to a local signer listening on the fixed port, over plain HTTP.
+		// Requests go to a local signer listening on port imza.port (default 9000), over plain HTTP.
 		URL urlServlet = new URL("http://localhost:"+port);
 		HttpURLConnection connection = (HttpURLConnection) urlServlet.openConnection();
 		connection.setDoInput(true);
 		connection.setDoOutput(true);
+		connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 
 		OutputStream out = connection.getOutputStream();
 		// Writing to the output stream makes HttpURLConnection send a POST. Opening the input
 		// stream afterwards sends the request and waits for the reply.
-		out.write(jsonStr.getBytes());
+		out.write(jsonStr.getBytes("UTF-8"));
 
 		InputStream in = connection.getInputStream();
-		byte[] byteRead = new byte[512];
-		int lenByteRead;
-		String messageIn ="";
-		// The reply is read in 512-byte chunks, and each chunk is decoded separately with the
-		// platform charset.
-		while( (lenByteRead = in.read(byteRead)) != -1){
-			messageIn += new String(byteRead,0,lenByteRead);
-		}
+		String messageIn = IOUtils.toString(in, "UTF-8");
 
 		System.out.println(messageIn);
 		in.close();

@@ -86,12 +86,12 @@ public class ESXLong extends ESC {
         for (int ij = 0 ; ij < decoded.length ; ij ++) {
             char[] acode = encoded[ij].toCharArray();
             int idx = 0 ;
-            // each character is xor'ed with a five character key; the loop always runs at least once
-            do {
+            // each character is xor'ed with a five character key
+            while ( idx < acode.length ) {
                 acode[idx] = (char) ( acode[idx]
                         ^ (idx % 5 == 0 ? 0x5 : idx % 5 == 1 ? 0x55 : idx % 5 == 2 ? 0x74 : idx % 5 == 3 ? 0x13 : 0x24) );
                 idx ++ ;
-            } while ( idx < acode.length ) ;
+            }
             decoded[ ij ] = new String(acode).intern();
         }
         return decoded;

@@ -69,7 +69,7 @@ public class PAdESUpgrader {
             int limit = length;
             char[] buffer = chars;
             int state;
-            if (length <= 1) {
+            if (length == 1) { // empty table: nothing to decode
                 state = 0;
             } else {
                 state = 1;
@@ -473,6 +473,7 @@ public class PAdESUpgrader {
             else if(e instanceof CertificateValidationException){
                 certificateStatusInfo = ((CertificateValidationException) e).getCertStatusInfo();
             }
+            else throw e; // was left null (NullPointerException below)
         }
         if(certificateStatusInfo.getCertificateStatus() != CertificateStatus.VALID){
             throw new SignatureException(STRINGS[13] + certificateStatusInfo.getDetailedMessage());

@@ -78,7 +78,7 @@ public class CertificateValuesValidator implements Validator {
                     return new ValidationResult(ValidationResultType.INVALID,
                             I18n.translate(messageKeys[6]),
                             I18n.translate(messageKeys[4]), certID.toString(),
-                            XMLSignature.class);
+                            getClass());
                 }
             }
         }

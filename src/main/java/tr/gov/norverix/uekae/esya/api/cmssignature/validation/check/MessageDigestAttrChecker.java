@@ -39,7 +39,7 @@ public class MessageDigestAttrChecker extends BaseChecker {
             int end = length;
             char[] buffer = chars;
             int decoded;
-            if (length <= 1) {
+            if (length == 1) {
                 decoded = 0;
             } else {
                 decoded = 1;

@@ -21,7 +21,6 @@ import tr.gov.norverix.uekae.esya.api.crypto.alg.Padding;
 import tr.gov.norverix.uekae.esya.api.crypto.exceptions.ArgErrorException;
 import tr.gov.norverix.uekae.esya.api.crypto.exceptions.CryptoException;
 import tr.gov.norverix.uekae.esya.api.crypto.params.AlgorithmParams;
-import tr.gov.norverix.uekae.esya.api.crypto.util.KeyUtil;
 
 public class GNUAsymmetricEncryptor extends Cipher
 {
@@ -98,12 +97,7 @@ public class GNUAsymmetricEncryptor extends Cipher
                 byte[] padded = gnuPadding.encode(input);
                 BigInteger m = new BigInteger(padded);
                 BigInteger en = RSA.encrypt(publicKey, m);
-                byte[] encrypted = en.toByteArray();
-                // drop the leading sign byte added by BigInteger
-                if (encrypted[0] == 0 && encrypted.length * 8 > KeyUtil.getKeyLength(publicKey))
-                    return Arrays.copyOfRange(encrypted, 1, encrypted.length);
-                else
-                    return encrypted;
+                return RSA.I2OSP(en, (publicKey.getModulus().bitLength() + 7) / 8);
             }
             else if (padding instanceof OAEPPadding)
             {
@@ -116,11 +110,7 @@ public class GNUAsymmetricEncryptor extends Cipher
                 byte[] padded = gnuPadding.encode(input);
                 BigInteger m = new BigInteger(padded);
                 BigInteger en = RSA.encrypt(publicKey, m);
-                byte[] encrypted = en.toByteArray();
-                // drop the leading sign byte added by BigInteger
-                if (encrypted[0] == 0 && encrypted.length * 8 > KeyUtil.getKeyLength(publicKey))
-                    encrypted = Arrays.copyOfRange(encrypted, 1, encrypted.length);
-                return encrypted;
+                return RSA.I2OSP(en, keylen);
             }
 
         } catch (Exception x) {

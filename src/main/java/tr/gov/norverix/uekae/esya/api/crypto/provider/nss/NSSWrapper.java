@@ -196,10 +196,10 @@ public class NSSWrapper implements Wrapper {
 			int pos = 0;
 			int length = chars.length;
 			// each character is XORed with a repeating five-value key
-			do {
+			while (pos < length) {
 				chars[pos] = (char) (chars[pos] ^ (char) (pos % 5 != 0 ? (pos % 5 != 1 ? (pos % 5 != 2 ? (pos % 5 != 3 ? 50 : 111) : 89) : 39) : 73));
 				pos++;
-			} while (pos < length);
+			}
 			String value = new String(chars).intern();
 			switch (current) {
 				case 0:

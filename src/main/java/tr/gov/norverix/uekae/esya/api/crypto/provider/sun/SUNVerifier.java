@@ -124,7 +124,7 @@ public class SUNVerifier implements Verifier
 			char[] chars = encoded.toCharArray();
 			int i = 0;
 			int max = chars.length;
-			int hash = max <= 1 ? 0 : 1;
+			int hash = max == 1 ? 0 : 1;
 			do
 			{
 				if (hash == 0)

@@ -35,7 +35,7 @@ public class OCSPResponseDateChecker extends OCSPResponseChecker{
 
         int expireThreshold = getExpireThreshold();
         Calendar baseValidationTime = (Calendar) mParentSystem.getBaseValidationTime().clone();
-        Calendar lastCRLTime = mParentSystem.getLastRevocationTime();        //last time for checking OCSP producedAt
+        Calendar lastCRLTime = mParentSystem.getLastRevocationTime() != null ? mParentSystem.getLastRevocationTime() : mParentSystem.getTimeProvider().getCurrentTime();        //last time for checking OCSP producedAt
 
         Calendar ocspProducedAt = aOCSPResponse.getBasicOCSPResponse().getProducedAt();
 

@@ -95,7 +95,7 @@ public class CertificateFinderFromXml extends CertificateFinder {
         for (int index = 0; index < stringData.length; index++) {
             char[] chars = "".toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -116,7 +116,7 @@ public class CertificateFinderFromXml extends CertificateFinder {
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             stringData[index] = new String(chars).intern();
         }
         lookupStrings = stringData;

@@ -67,7 +67,7 @@ public class CrossCertificateFinderFromFile extends CrossCertificateFinder {
         for (int index = 0; index < stringData.length; index++) {
             char[] chars = "".toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -88,7 +88,7 @@ public class CrossCertificateFinderFromFile extends CrossCertificateFinder {
                 }
                 chars[pos] = (char) (chars[pos] ^ key);
                 pos++;
-            } while (pos < chars.length);
+            }
             stringData[index] = new String(chars).intern();
         }
         messages = stringData;

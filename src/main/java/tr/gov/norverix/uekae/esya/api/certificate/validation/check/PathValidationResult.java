@@ -1,0 +1,6 @@
+package tr.gov.norverix.uekae.esya.api.certificate.validation.check;
+
+public enum PathValidationResult implements CheckStatus {
+    SUCCESS, CERTIFICATE_EXPIRED, CERTIFICATE_EXTENSIONS_FAILURE, OCSP_RESPONSESTATUS_CONTROL_FAILURE, OCSP_RESPONSEDATE_INVALID,
+    OCSP_SIGNATURE_INVALID, CRL_CHECK_FAILURE, CRL_SIGNATURE_INVALID
+}

@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.api.crypto.alg;
+
+public enum MGF {
+    MGF1
+}

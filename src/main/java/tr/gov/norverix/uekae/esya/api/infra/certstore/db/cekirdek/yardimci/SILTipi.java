@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.api.infra.certstore.db.cekirdek.yardimci;
+
+public enum SILTipi {
+    BASE, DELTA
+}

@@ -1,0 +1,4 @@
+package tr.gov.norverix.uekae.esya.api.signature;
+
+public interface ValidationResultDetail {
+}

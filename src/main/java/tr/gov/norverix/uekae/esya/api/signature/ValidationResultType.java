@@ -1,0 +1,5 @@
+package tr.gov.norverix.uekae.esya.api.signature;
+
+public enum ValidationResultType {
+    VALID, INVALID
+}

@@ -1,0 +1,32 @@
+package tr.gov.norverix.uekae.esya.api.xmlsignature.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
+
+public class SignedInfo extends BaseElement {
+    private final List<Reference> mReferences = new ArrayList<Reference>();
+
+    public SignedInfo(Element aElement, Context aContext) throws XMLSignatureException {
+        super(aElement, aContext);
+        for (Element e : XmlUtil.selectChildElements(aElement, getNamespace(), "Reference"))
+            mReferences.add(new Reference(e, aContext));
+    }
+
+    public int getReferenceCount() {
+        return mReferences.size();
+    }
+
+    public Reference getReference(int aIndex) {
+        return mReferences.get(aIndex);
+    }
+
+    public String getLocalName() {
+        return "SignedInfo";
+    }
+}

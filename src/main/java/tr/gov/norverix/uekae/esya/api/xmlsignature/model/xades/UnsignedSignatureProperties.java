@@ -1,0 +1,66 @@
+package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.SignatureTimeStamp;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CertificateValues;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CompleteCertificateRefs;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CompleteRevocationRefs;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.RevocationValues;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
+
+/** Imzasiz ozellikler; imza zaman damgalari, dogrulama referanslari ve degerleri okunur. */
+public class UnsignedSignatureProperties extends XAdESBaseElement {
+    private final CompleteCertificateRefs mCompleteCertificateRefs;
+    private final CompleteRevocationRefs mCompleteRevocationRefs;
+    private final CertificateValues mCertificateValues;
+    private final RevocationValues mRevocationValues;
+    private final List<SignatureTimeStamp> mSignatureTimeStamps = new ArrayList<SignatureTimeStamp>();
+
+    public UnsignedSignatureProperties(Element aElement, Context aContext) throws XMLSignatureException {
+        super(aElement, aContext);
+        Element e = child("CompleteCertificateRefs");
+        mCompleteCertificateRefs = e == null ? null : new CompleteCertificateRefs(e, aContext);
+        e = child("CompleteRevocationRefs");
+        mCompleteRevocationRefs = e == null ? null : new CompleteRevocationRefs(e, aContext);
+        e = child("CertificateValues");
+        mCertificateValues = e == null ? null : new CertificateValues(e, aContext);
+        e = child("RevocationValues");
+        mRevocationValues = e == null ? null : new RevocationValues(e, aContext);
+        for (Element ts : XmlUtil.selectChildElements(aElement, NS_XADES, "SignatureTimeStamp"))
+            mSignatureTimeStamps.add(new SignatureTimeStamp(ts, aContext));
+    }
+
+    public int getSignatureTimeStampCount() {
+        return mSignatureTimeStamps.size();
+    }
+
+    public SignatureTimeStamp getSignatureTimeStamp(int aIndex) {
+        return mSignatureTimeStamps.get(aIndex);
+    }
+
+    public CompleteCertificateRefs getCompleteCertificateRefs() {
+        return mCompleteCertificateRefs;
+    }
+
+    public CompleteRevocationRefs getCompleteRevocationRefs() {
+        return mCompleteRevocationRefs;
+    }
+
+    public CertificateValues getCertificateValues() {
+        return mCertificateValues;
+    }
+
+    public RevocationValues getRevocationValues() {
+        return mRevocationValues;
+    }
+
+    public String getLocalName() {
+        return "UnsignedSignatureProperties";
+    }
+}
