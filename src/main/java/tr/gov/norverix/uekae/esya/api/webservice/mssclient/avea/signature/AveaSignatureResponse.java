@@ -21,7 +21,7 @@ public class AveaSignatureResponse implements ISignatureResponse {
 
     @Override
     public Status getStatus() {
-        return new Status(response.getStatus().getStatusCode().toString(), response.getStatus().getStatusMessage());
+        return new Status(response.getStatus().getStatusCode().getValue().toString(), response.getStatus().getStatusMessage());
     }
 
     @Override

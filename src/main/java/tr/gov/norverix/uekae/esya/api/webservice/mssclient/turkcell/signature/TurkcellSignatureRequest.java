@@ -163,7 +163,7 @@ public class TurkcellSignatureRequest implements ISignatureRequest
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             int key;
             switch (index % 5) {
                 case 0:
@@ -184,7 +184,7 @@ public class TurkcellSignatureRequest implements ISignatureRequest
             }
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
     

@@ -18,12 +18,12 @@ public class TurkcellSignatureResponse implements ISignatureResponse
     
     @Override
     public Status getStatus() {
-        return new Status(this.response.getStatus().getStatusCode().toString(), this.response.getStatus().getStatusMessage());
+        return new Status(this.response.getStatus().getStatusCode().getValue().toString(), this.response.getStatus().getStatusMessage());
     }
     
     @Override
     public byte[] getSignature() {
-        return (byte[])this.response.getMSS_Signature().getBase64Signature();
+        return this.response.getMSS_Signature() == null ? null : (byte[])this.response.getMSS_Signature().getBase64Signature();
     }
     
     @Override

@@ -1,0 +1,22 @@
+// Stand-in for the ETSI TS 102 204 v1.1.2 JAXB binding used by the Avea (Türk Telekom) MSSP client: MSS_StatusRespType.
+package org.etsi.uri.ts102204.v1_1.turktelekom;
+
+import javax.xml.bind.annotation.*;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MSS_StatusRespType", propOrder = {"mobileUser", "mssSignature", "status"})
+public class MSSStatusRespType extends MessageAbstractType {
+    @XmlElement(name = "MobileUser", required = true)
+    protected MobileUserType mobileUser;
+    @XmlElement(name = "MSS_Signature")
+    protected SignatureType mssSignature;
+    @XmlElement(name = "Status", required = true)
+    protected StatusType status;
+
+    public MobileUserType getMobileUser() { return mobileUser; }
+    public void setMobileUser(MobileUserType value) { mobileUser = value; }
+    public SignatureType getMSSSignature() { return mssSignature; }
+    public void setMSSSignature(SignatureType value) { mssSignature = value; }
+    public StatusType getStatus() { return status; }
+    public void setStatus(StatusType value) { status = value; }
+}
