@@ -158,7 +158,7 @@ public class DepoASNImza extends Asn1Type {
         setKey(KeyConstants.AsnKeyStore);
     }
 
-    // Reverses the XOR obfuscation of the lookup strings; at least one character is always processed
+    // Reverses the XOR obfuscation of the lookup strings
     private static String decodeString(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;

@@ -153,7 +153,7 @@ public class DepoASNKokSertifika extends Asn1Choice {
         setKey(KeyConstants.AsnKeyStore);
     }
 
-    // Reverses the XOR obfuscation of the lookup strings; at least one character is always processed
+    // Reverses the XOR obfuscation of the lookup strings
     private static String decodeString(String encoded) {
         char[] chars = encoded.toCharArray();
         int index = 0;

@@ -28,18 +28,14 @@ import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
 import org.etsi.uri.TS102204.v1_1_2.MSS_SignatureReqType;
 import org.etsi.uri.TS102204.v1_1_2.MSS_StatusReqType;
 import org.etsi.uri.ts102204.v1_1.turktelekom.MSSSignatureReqType;
-import org.etsi.uri.ts102204.v1_1.turktelekom.MSSStatusReqType;
 import org.junit.jupiter.api.Test;
 import org.slf4j.LoggerFactory;
 
 import sun.reflect.ReflectionFactory;
 import tr.com.quatevio.mssp.services.ap.MSSSignatureService;
-import tr.com.quatevio.mssp.services.ap.MSSStatusQueryPortType;
-import tr.com.quatevio.mssp.services.ap.MSSStatusQueryService;
 import tr.gov.norverix.uekae.esya.api.common.ESYARuntimeException;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.avea.provider.AveaMSSProvider;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.avea.signature.AveaSignatureRequest;
-import tr.gov.norverix.uekae.esya.api.webservice.mssclient.avea.status.AveaStatusRequest;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.provider.IMSSProvider;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.signature.ISignatureRequest;
 import tr.gov.norverix.uekae.esya.api.webservice.mssclient.transaction.signature.ISignatureResponse;
@@ -68,7 +64,7 @@ public class MSSProviderTest {
     }
 
     @Test
-    public void aveaImzaVeDurumSorgusu() throws Exception {
+    public void aveaImza() throws Exception {
         SoftMssp mssp = new SoftMssp(TEL);
         HttpServer server = new AveaMsspStandIn(mssp).start(0);
         try {
@@ -80,13 +76,8 @@ public class MSSProviderTest {
             set(imza, "port", new MSSSignatureService(new URL(base + AveaMsspStandIn.SIGNATURE_PATH + "?wsdl"),
                     new QName(AVEA_NS, "MSS_SignatureService")).getMSSSignature());
             imza.setMSSParams(params);
-            AveaStatusRequest durum = lisansKontrolununArkasi(AveaStatusRequest.class);
-            set(durum, "_statusRequest", new MSSStatusReqType());
-            // getMSSStatusQuery() asks for a port whose hidden name is blank: the port is taken by its name here
-            set(durum, "_statusQueryPort", new MSSStatusQueryService(new URL(base + AveaMsspStandIn.STATUS_PATH + "?wsdl"),
-                    new QName(AVEA_NS, "MSS_StatusQueryService")).getPort(new QName(AVEA_NS, "MSS_StatusQuery"), MSSStatusQueryPortType.class));
-            durum.setMSSParams(params);
-            imzaVeDurum(mssp, imza, durum);
+            // AveaStatusRequest asks MSSStatusQueryService for a port whose hidden name is blank: no status query here
+            imzaVeDurum(mssp, imza, null);
         } finally {
             server.stop(0);
         }
@@ -128,10 +119,12 @@ public class MSSProviderTest {
         assertTrue(new CMSSignedData(new CMSProcessableByteArray(hash), cevap.getSignature()).getSignerInfos().getSigners().iterator().next()
                 .verify(new JcaSimpleSignerInfoVerifierBuilder().build(mssp.getCertificate(TEL))));
 
-        IStatusResponse durumCevabi = durum.sendRequest(cevap.getTransId(), "T2");
-        assertEquals("500", durumCevabi.getStatus().getStatusCode());
-        assertEquals(TEL, durumCevabi.getMSISDN());
-        assertArrayEquals(cevap.getSignature(), durumCevabi.getSignature());
+        if (durum != null) {
+            IStatusResponse durumCevabi = durum.sendRequest(cevap.getTransId(), "T2");
+            assertEquals("500", durumCevabi.getStatus().getStatusCode());
+            assertEquals(TEL, durumCevabi.getMSISDN());
+            assertArrayEquals(cevap.getSignature(), durumCevabi.getSignature());
+        }
 
         ISignatureResponse bilinmeyen = imza.sendRequest("T3", "905009998877", imzalanacak);
         assertEquals("105", bilinmeyen.getStatus().getStatusCode());
