@@ -1,7 +1,14 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.w3c.dom.Document;
 
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedDataValidationResult;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.config.Config;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 
@@ -12,6 +19,8 @@ public class Context {
     private Document mDocument;
     private int mIdCounter;
     private final Config mConfig = new Config();
+    private final Map<XMLSignature, CertificateStatusInfo> mValidationResults = new HashMap<XMLSignature, CertificateStatusInfo>();
+    private final Map<XMLSignature, List<SignedDataValidationResult>> mTimestampValidationResults = new HashMap<XMLSignature, List<SignedDataValidationResult>>();
 
     public Config getConfig() {
         return mConfig;
@@ -25,6 +34,20 @@ public class Context {
 
     public void setDocument(Document aDocument) {
         mDocument = aDocument;
+    }
+
+    /** Imzaci sertifikasinin dogrulama sonucu (bu pakette yol dogrulamasi yapilmaz; kimse yazmazsa null). */
+    public CertificateStatusInfo getValidationResult(XMLSignature aSignature) {
+        return mValidationResults.get(aSignature);
+    }
+
+    public List<SignedDataValidationResult> getTimestampValidationResults(XMLSignature aSignature) {
+        return mTimestampValidationResults.getOrDefault(aSignature, new ArrayList<SignedDataValidationResult>());
+    }
+
+    /** Kimlik ureticisi: bu baglamin kendisi ({@link #uret}). */
+    public Context getIdGenerator() {
+        return this;
     }
 
     /** aPrefix ile baslayan, baglamda tekil bir id uretir. */

@@ -1,5 +1,6 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature;
 
+import java.lang.UnsupportedOperationException; // pakette ayni adli istisna var
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -43,6 +44,7 @@ import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSClient;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.SignedInfo;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.XMLObject;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.keyinfo.KeyInfo;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.QualifyingProperties;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
@@ -75,6 +77,8 @@ public class XMLSignature {
     private SignedInfo mSignedInfo;
     private final List<XMLObject> mObjects = new ArrayList<XMLObject>();
     private QualifyingProperties mQualifyingProperties;
+    private XMLObject mQualifyingPropertiesObject;
+    private KeyInfo mKeyInfo;
 
     /** Zarflayan imza: imza, baglamin belgesinin koku olur; addDocument ile veri eklenir. */
     public XMLSignature(Context aContext) {
@@ -148,7 +152,7 @@ public class XMLSignature {
             throw new XMLSignatureException("Not a signed XAdES signature");
         byte[] token;
         try {
-            byte[] digest = DigestUtil.digest(aSettings.getDigestAlg(), XmlUtil.outputDOM(signatureValue(), C14nMethod.INCLUSIVE));
+            byte[] digest = DigestUtil.digest(aSettings.getDigestAlg(), XmlUtil.outputDOM(getSignatureValueElement(), C14nMethod.INCLUSIVE));
             token = new TSClient().timestamp(digest, aSettings).getContentInfo().getEncoded();
         } catch (Exception e) {
             throw new XMLSignatureException("Timestamp failed: " + e.getMessage(), e);
@@ -165,7 +169,7 @@ public class XMLSignature {
         parseElement();
     }
 
-    private Element signatureValue() {
+    public Element getSignatureValueElement() {
         return XmlUtil.selectChildElement(mElement, NS_DSIG, "SignatureValue");
     }
 
@@ -177,7 +181,7 @@ public class XMLSignature {
             TimeStampToken token = new TimeStampToken(new CMSSignedData(aTimeStamp.getTimeStampToken()));
             TimeStampTokenInfo tstInfo = token.getTimeStampInfo();
             byte[] digest = MessageDigest.getInstance(tstInfo.getMessageImprintAlgOID().getId())
-                    .digest(XmlUtil.outputDOM(signatureValue(), aTimeStamp.getCanonicalizationMethod()));
+                    .digest(XmlUtil.outputDOM(getSignatureValueElement(), aTimeStamp.getCanonicalizationMethod()));
             X509CertificateHolder tsaCert = (X509CertificateHolder) token.getCertificates().getMatches(token.getSID()).iterator().next();
             token.validate(new JcaSimpleSignerInfoVerifierBuilder().build(tsaCert));
             valid = Arrays.equals(digest, tstInfo.getMessageImprintDigest());
@@ -235,10 +239,13 @@ public class XMLSignature {
         for (Element o : XmlUtil.selectChildElements(mElement, NS_DSIG, "Object")) {
             mObjects.add(new XMLObject(o, mContext));
             Element qp = XmlUtil.selectChildElement(o, XAdESBaseElement.NS_XADES, "QualifyingProperties");
-            if (qp != null && mQualifyingProperties == null)
+            if (qp != null && mQualifyingProperties == null) {
                 mQualifyingProperties = new QualifyingProperties(qp, mContext);
+                mQualifyingPropertiesObject = mObjects.get(mObjects.size() - 1);
+            }
         }
         Element keyInfo = XmlUtil.selectChildElement(mElement, NS_DSIG, "KeyInfo");
+        mKeyInfo = keyInfo == null ? null : new KeyInfo(keyInfo, mContext);
         Element x509Data = keyInfo == null ? null : XmlUtil.selectChildElement(keyInfo, NS_DSIG, "X509Data");
         Element x509Cert = x509Data == null ? null : XmlUtil.selectChildElement(x509Data, NS_DSIG, "X509Certificate");
         if (x509Cert == null)
@@ -344,6 +351,14 @@ public class XMLSignature {
 
     public XMLObject getObject(int aIndex) {
         return mObjects.get(aIndex);
+    }
+
+    public XMLObject getQualifyingPropertiesObject() {
+        return mQualifyingPropertiesObject;
+    }
+
+    public KeyInfo getKeyInfo() {
+        return mKeyInfo;
     }
 
     public QualifyingProperties getQualifyingProperties() {

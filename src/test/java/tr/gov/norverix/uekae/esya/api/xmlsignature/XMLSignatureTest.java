@@ -85,7 +85,7 @@ public class XMLSignatureTest {
                 .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate())).getEncoded());
     }
 
-    static byte[] sign(boolean enveloped) throws Exception {
+    public static byte[] sign(boolean enveloped) throws Exception {
         return sign(enveloped, null);
     }
 

@@ -6,6 +6,7 @@ import org.w3c.dom.Element;
 
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 
 /**
  * DOM elementi uzerine kurulan imza modeli nesnelerinin tabani.
@@ -42,6 +43,32 @@ public abstract class BaseElement {
     }
 
     public abstract String getLocalName();
+
+    public void setId(String aId) {
+        mId = aId;
+        mElement.setAttributeNS(null, "Id", aId);
+    }
+
+    protected Element[] selectChildren(String aNamespace, String aLocalName) {
+        return XmlUtil.selectChildElements(mElement, aNamespace, aLocalName);
+    }
+
+    protected Element selectChildElement(String aNamespace, String aLocalName) {
+        return XmlUtil.selectChildElement(mElement, aNamespace, aLocalName);
+    }
+
+    /** Sona yeni bir alt element ve satir sonu ekler. */
+    protected Element insertElement(String aNamespace, String aLocalName) {
+        Element e = mElement.getOwnerDocument().createElementNS(aNamespace, aLocalName);
+        mElement.appendChild(e);
+        addLineBreak();
+        return e;
+    }
+
+    /** Okunabilirlik icin elemente satir sonu ekler. */
+    protected void addLineBreak() {
+        mElement.appendChild(mElement.getOwnerDocument().createTextNode("\n"));
+    }
 
     /** Nitelik yoksa null doner. */
     public static String getAttribute(Element aElement, String aName) {

@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 
+import tr.gov.norverix.uekae.esya.api.xmlsignature.C14nMethod;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
@@ -24,6 +25,12 @@ public class SignedInfo extends BaseElement {
 
     public Reference getReference(int aIndex) {
         return mReferences.get(aIndex);
+    }
+
+    /** SignedInfo'nun kendi CanonicalizationMethod'u ile kanonik hali. */
+    public byte[] getCanonicalizedBytes() throws XMLSignatureException {
+        Element cm = XmlUtil.selectChildElement(mElement, getNamespace(), "CanonicalizationMethod");
+        return XmlUtil.outputDOM(mElement, C14nMethod.resolve(cm.getAttribute("Algorithm")));
     }
 
     public String getLocalName() {

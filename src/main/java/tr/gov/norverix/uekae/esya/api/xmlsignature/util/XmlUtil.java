@@ -10,9 +10,11 @@ import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
 
 import javax.xml.crypto.NodeSetData;
 import javax.xml.crypto.OctetStreamData;
@@ -21,6 +23,7 @@ import javax.xml.crypto.dsig.TransformService;
 import tr.gov.norverix.uekae.esya.api.common.util.Base64;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.C14nMethod;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.core.xml.NodeListImpl;
 
 public class XmlUtil {
 
@@ -62,9 +65,22 @@ public class XmlUtil {
         return list.toArray(new Element[0]);
     }
 
+    public static List<Element> selectChildElements(Element aParent) {
+        List<Element> list = new ArrayList<Element>();
+        for (Node n = aParent.getFirstChild(); n != null; n = n.getNextSibling())
+            if (n.getNodeType() == Node.ELEMENT_NODE)
+                list.add((Element) n);
+        return list;
+    }
+
     public static Element selectChildElement(Element aParent, String aNamespace, String aLocalName) {
         Element[] all = selectChildElements(aParent, aNamespace, aLocalName);
         return all.length == 0 ? null : all[0];
+    }
+
+    public static void removeChildren(Element aElement) {
+        while (aElement.getFirstChild() != null)
+            aElement.removeChild(aElement.getFirstChild());
     }
 
     public static String getText(Element aElement) {
@@ -81,8 +97,13 @@ public class XmlUtil {
 
     /** aNode alt agacini (ata isim uzaylariyla) JDK TransformService ile kanoniklestirir. */
     public static byte[] outputDOM(Node aNode, C14nMethod aC14nMethod) throws XMLSignatureException {
+        return outputDOM(getNodeSet(aNode, true), aC14nMethod);
+    }
+
+    public static byte[] outputDOM(NodeList aNodeSet, C14nMethod aC14nMethod) throws XMLSignatureException {
         final List<Node> nodes = new ArrayList<Node>();
-        collect(aNode, nodes);
+        for (int i = 0; i < aNodeSet.getLength(); i++)
+            nodes.add(aNodeSet.item(i));
         try {
             TransformService ts = TransformService.getInstance(aC14nMethod.getURL(), "DOM");
             ts.init(null);
@@ -97,12 +118,33 @@ public class XmlUtil {
         }
     }
 
-    private static void collect(Node aNode, List<Node> aNodes) {
+    /** aNode alt agacinin XPath dugum kumesi (belge sirasinda). */
+    public static NodeList getNodeSet(Node aNode, boolean aWithComments) {
+        List<Node> nodes = new ArrayList<Node>();
+        collect(aNode, nodes, aWithComments);
+        return new NodeListImpl(nodes);
+    }
+
+    public static boolean isDescendantOrSelf(Node aAncestor, Node aNode) {
+        for (Node n = aNode; n != null; n = n.getNodeType() == Node.ATTRIBUTE_NODE ? ((Attr) n).getOwnerElement() : n.getParentNode())
+            if (n == aAncestor)
+                return true;
+        return false;
+    }
+
+    /** Ayristirilan belgede kapsamdaki isim uzayi bildirimlerini elementlere yazar. */
+    public static void circumventBug2650(Document aDocument) {
+        aDocument.normalizeDocument();
+    }
+
+    private static void collect(Node aNode, List<Node> aNodes, boolean aWithComments) {
+        if (aNode.getNodeType() == Node.COMMENT_NODE && !aWithComments)
+            return;
         aNodes.add(aNode);
         if (aNode.getAttributes() != null)
             for (int i = 0; i < aNode.getAttributes().getLength(); i++)
                 aNodes.add(aNode.getAttributes().item(i));
         for (Node n = aNode.getFirstChild(); n != null; n = n.getNextSibling())
-            collect(n, aNodes);
+            collect(n, aNodes, aWithComments);
     }
 }

@@ -6,6 +6,7 @@ import javax.xml.crypto.dsig.XMLSignature;
 
 import org.w3c.dom.Element;
 
+import tr.gov.norverix.uekae.esya.api.signature.certval.CertificateSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.common.util.LDAPDNUtil;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.DigestMethod;
@@ -46,6 +47,10 @@ public class CertID extends XAdESBaseElement {
 
     public BigInteger getX509SerialNumber() {
         return mX509SerialNumber;
+    }
+
+    public CertificateSearchCriteria toSearchCriteria() {
+        return new CertificateSearchCriteria(mX509SerialNumber, null, mDigestMethod.getAlgorithm(), mDigestValue);
     }
 
     public String getLocalName() {

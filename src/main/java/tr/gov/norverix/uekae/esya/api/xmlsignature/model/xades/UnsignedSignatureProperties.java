@@ -1,6 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.w3c.dom.Element;
@@ -21,6 +22,7 @@ public class UnsignedSignatureProperties extends XAdESBaseElement {
     private final CertificateValues mCertificateValues;
     private final RevocationValues mRevocationValues;
     private final List<SignatureTimeStamp> mSignatureTimeStamps = new ArrayList<SignatureTimeStamp>();
+    private final List<UnsignedSignaturePropertyElement> mProperties = new ArrayList<UnsignedSignaturePropertyElement>();
 
     public UnsignedSignatureProperties(Element aElement, Context aContext) throws XMLSignatureException {
         super(aElement, aContext);
@@ -34,6 +36,17 @@ public class UnsignedSignatureProperties extends XAdESBaseElement {
         mRevocationValues = e == null ? null : new RevocationValues(e, aContext);
         for (Element ts : XmlUtil.selectChildElements(aElement, NS_XADES, "SignatureTimeStamp"))
             mSignatureTimeStamps.add(new SignatureTimeStamp(ts, aContext));
+        List<XAdESBaseElement> parsed = new ArrayList<XAdESBaseElement>(mSignatureTimeStamps);
+        parsed.addAll(Arrays.asList(mCompleteCertificateRefs, mCompleteRevocationRefs, mCertificateValues, mRevocationValues));
+        for (Element c : XmlUtil.selectChildElements(aElement))
+            for (XAdESBaseElement p : parsed)
+                if (p != null && p.getElement() == c)
+                    mProperties.add((UnsignedSignaturePropertyElement) p);
+    }
+
+    /** Taninan imzasiz ozellikler, belgedeki sirasiyla. */
+    public List<UnsignedSignaturePropertyElement> getProperties() {
+        return mProperties;
     }
 
     public int getSignatureTimeStampCount() {

@@ -14,6 +14,10 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 public abstract class XAdESBaseElement extends BaseElement {
     public static final String NS_XADES = "http://uri.etsi.org/01903/v1.3.2#";
 
+    protected XAdESBaseElement(Context aContext) {
+        super(aContext);
+    }
+
     protected XAdESBaseElement(Element aElement, Context aContext) throws XMLSignatureException {
         super(aElement, aContext);
     }

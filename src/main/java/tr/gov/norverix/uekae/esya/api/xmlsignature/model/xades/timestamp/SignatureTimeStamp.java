@@ -7,11 +7,12 @@ import org.w3c.dom.Element;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.C14nMethod;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignaturePropertyElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 
 /** xades:SignatureTimeStamp: ds:SignatureValue uzerine alinmis RFC 3161 damgasi */
-public class SignatureTimeStamp extends XAdESBaseElement {
+public class SignatureTimeStamp extends XAdESBaseElement implements UnsignedSignaturePropertyElement {
     private final C14nMethod mC14nMethod;
     private final byte[] mTimeStampToken;
 

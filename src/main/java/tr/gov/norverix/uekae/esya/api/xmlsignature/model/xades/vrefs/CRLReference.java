@@ -2,6 +2,7 @@ package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs;
 
 import org.w3c.dom.Element;
 
+import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.DigestMethod;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
@@ -23,6 +24,11 @@ public class CRLReference extends XAdESBaseElement {
 
     public byte[] getDigestValue() {
         return mDigestAlgAndValue.getDigestValue();
+    }
+
+    /** Yalniz ozet olcutu (CRLIdentifier okunmaz). */
+    public CRLSearchCriteria toSearchCriteria() {
+        return new CRLSearchCriteria(null, null, null, getDigestMethod().getAlgorithm(), getDigestValue());
     }
 
     public String getLocalName() {

@@ -8,11 +8,16 @@ import org.w3c.dom.Element;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.CertID;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignaturePropertyElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 
-public class CompleteCertificateRefs extends XAdESBaseElement {
+public class CompleteCertificateRefs extends XAdESBaseElement implements UnsignedSignaturePropertyElement {
     private final List<CertID> mCertIDs = new ArrayList<CertID>();
+
+    public CompleteCertificateRefs(Context aContext) {
+        super(aContext);
+    }
 
     public CompleteCertificateRefs(Element aElement, Context aContext) throws XMLSignatureException {
         super(aElement, aContext);

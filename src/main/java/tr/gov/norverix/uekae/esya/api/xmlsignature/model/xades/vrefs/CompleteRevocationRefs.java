@@ -7,12 +7,17 @@ import org.w3c.dom.Element;
 
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignaturePropertyElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 
-public class CompleteRevocationRefs extends XAdESBaseElement {
+public class CompleteRevocationRefs extends XAdESBaseElement implements UnsignedSignaturePropertyElement {
     private final List<CRLReference> mCRLReferences = new ArrayList<CRLReference>();
     private final List<OCSPReference> mOCSPReferences = new ArrayList<OCSPReference>();
+
+    public CompleteRevocationRefs(Context aContext) {
+        super(aContext);
+    }
 
     public CompleteRevocationRefs(Element aElement, Context aContext) throws XMLSignatureException {
         super(aElement, aContext);

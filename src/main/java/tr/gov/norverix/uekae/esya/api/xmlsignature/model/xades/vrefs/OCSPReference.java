@@ -2,6 +2,7 @@ package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs;
 
 import org.w3c.dom.Element;
 
+import tr.gov.norverix.uekae.esya.api.signature.certval.OCSPSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.DigestAlgAndValue;
@@ -18,6 +19,11 @@ public class OCSPReference extends XAdESBaseElement {
 
     public DigestAlgAndValue getDigestAlgAndValue() {
         return mDigestAlgAndValue;
+    }
+
+    /** Yalniz ozet olcutu (OCSPIdentifier okunmaz). */
+    public OCSPSearchCriteria toSearchCriteria() {
+        return new OCSPSearchCriteria(null, null, null, mDigestAlgAndValue.getDigestMethod().getAlgorithm(), mDigestAlgAndValue.getDigestValue());
     }
 
     public String getLocalName() {

@@ -1,0 +1,50 @@
+package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.w3c.dom.Element;
+
+import tr.gov.norverix.uekae.esya.api.asn.ocsp.EOCSPResponse;
+import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
+
+/** xades:RevocationValuesType: iptal degerleri (RevocationValues, AttributeRevocationValues). */
+public abstract class RevocationValuesType extends XAdESBaseElement {
+    private final List<ECRL> mCRLs = new ArrayList<ECRL>();
+    private final List<EOCSPResponse> mOCSPResponses = new ArrayList<EOCSPResponse>();
+
+    protected RevocationValuesType(Context aContext) {
+        super(aContext);
+    }
+
+    protected RevocationValuesType(Element aElement, Context aContext) throws XMLSignatureException {
+        super(aElement, aContext);
+        try {
+            for (byte[] crl : encapsulatedValues("CRLValues", "EncapsulatedCRLValue"))
+                mCRLs.add(new ECRL(crl));
+            for (byte[] ocsp : encapsulatedValues("OCSPValues", "EncapsulatedOCSPValue"))
+                mOCSPResponses.add(new EOCSPResponse(ocsp));
+        } catch (Exception e) {
+            throw new XMLSignatureException("Bad revocation value", e);
+        }
+    }
+
+    public int getCRLValueCount() {
+        return mCRLs.size();
+    }
+
+    public int getOCSPValueCount() {
+        return mOCSPResponses.size();
+    }
+
+    public List<ECRL> getAllCRLs() {
+        return new ArrayList<ECRL>(mCRLs);
+    }
+
+    public List<EOCSPResponse> getAllOCSPResponses() {
+        return new ArrayList<EOCSPResponse>(mOCSPResponses);
+    }
+}
