@@ -57,10 +57,6 @@ public class CertID extends Sequence {
         this.issuerKeyHash = value;
     }
 
-    public OctetString getIssuerKeyHash() {
-        return this.issuerKeyHash;
-    }
-
     public void setSerialNumber(ASN1Integer value) {
         this.serialNumber = value;
     }

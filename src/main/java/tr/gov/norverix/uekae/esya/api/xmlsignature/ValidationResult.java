@@ -46,10 +46,6 @@ public class ValidationResult {
         return mMessage;
     }
 
-    public Class getVerifierClass() {
-        return mVerifierClass;
-    }
-
     public String toString() {
         StringBuilder sb = new StringBuilder(mVerifierClass.getSimpleName() + ": " + mType + " " + mMessage + " " + mInfo + (mDetail == null ? "" : " " + mDetail));
         for (ValidationResult item : mItems)

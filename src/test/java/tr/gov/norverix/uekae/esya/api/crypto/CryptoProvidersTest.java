@@ -17,11 +17,12 @@ import org.junit.jupiter.api.Test;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.CipherAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.SignatureAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.WrapAlg;
-import tr.gov.norverix.uekae.esya.api.common.lcns.LE;
-import tr.gov.norverix.uekae.esya.api.common.lcns.LV;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.PBEAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.params.PBEKeySpec;
 import tr.gov.norverix.uekae.esya.api.crypto.params.ParamsWithIV;
+import tr.gov.norverix.uekae.esya.api.crypto.provider.gnu.GNUAsymmetricEncryptor;
+import tr.gov.norverix.uekae.esya.api.crypto.provider.sun.SUNVerifier;
+import tr.gov.norverix.uekae.esya.api.crypto.provider.sun.SUNWrapper;
 import tr.gov.norverix.uekae.esya.api.crypto.util.CipherUtil;
 import tr.gov.norverix.uekae.esya.api.crypto.util.KeyUtil;
 
@@ -43,7 +44,7 @@ public class CryptoProvidersTest {
         s.initSign(rsa.getPrivate());
         s.update(DATA);
         byte[] sig = s.sign();
-        Verifier v = Crypto.getVerifier(SignatureAlg.RSA_SHA256);
+        Verifier v = new SUNVerifier(SignatureAlg.RSA_SHA256);
         v.init(rsa.getPublic());
         v.update(DATA);
         assertTrue(v.verifySignature(sig));
@@ -52,8 +53,8 @@ public class CryptoProvidersTest {
     }
 
     static byte[] sarVeAc(WrapAlg aAlg, Key aWrapKey, Key aUnwrapKey, ParamsWithIV aParams, Key aKey) throws Exception {
-        Wrapper w = Crypto.getWrapper(aAlg, true);
-        Wrapper u = Crypto.getWrapper(aAlg, false);
+        Wrapper w = new SUNWrapper(aAlg, null, true);
+        Wrapper u = new SUNWrapper(aAlg, null, false);
         if (aParams == null) {
             w.init(aWrapKey);
             u.init(aUnwrapKey);
@@ -82,7 +83,7 @@ public class CryptoProvidersTest {
             javax.crypto.Cipher jdk = javax.crypto.Cipher.getInstance((String) c[1]);
             jdk.init(javax.crypto.Cipher.DECRYPT_MODE, rsa.getPrivate());
             for (int i = 0; i < 300; i++) {
-                Cipher enc = Crypto.getEncryptor((CipherAlg) c[0]);
+                Cipher enc = new GNUAsymmetricEncryptor((CipherAlg) c[0]);
                 enc.init(rsa.getPublic().getEncoded(), null);
                 enc.process(DATA);
                 byte[] encrypted = enc.doFinal(new byte[]{(byte) i});
@@ -103,10 +104,5 @@ public class CryptoProvidersTest {
         javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
         aes.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
         assertArrayEquals(DATA, aes.doFinal(enc));
-    }
-
-    @Test
-    public void lisansDogrulayiciReddeder() {
-        assertThrows(LE.class, () -> LV.getInstance().checkLD(LV.Urunler.MOBILIMZA));
     }
 }

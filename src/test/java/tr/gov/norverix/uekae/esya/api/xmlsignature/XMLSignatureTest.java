@@ -112,7 +112,7 @@ public class XMLSignatureTest {
     }
 
     static ValidationResultType item(ValidationResult r, Class c) {
-        return r.getItems().stream().filter(i -> i.getVerifierClass() == c).findFirst().get().getType();
+        return r.getItems().stream().filter(i -> i.toString().startsWith(c.getSimpleName() + ":")).findFirst().get().getType();
     }
 
     @Test

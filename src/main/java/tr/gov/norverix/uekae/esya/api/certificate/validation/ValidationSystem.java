@@ -19,7 +19,6 @@ public class ValidationSystem {
     private final SaveSystem mSaveSystem;
     private final TimeProvider mTimeProvider = new TimeProvider();
     private Calendar mBaseValidationTime;
-    private Calendar mLastRevocationTime;
 
     public ValidationSystem(ValidationPolicy aPolicy) throws ESYAException {
         mFindSystem = new FindSystem(create(aPolicy, "trusted"), create(aPolicy, "certificate"), create(aPolicy, "cross"),
@@ -72,11 +71,7 @@ public class ValidationSystem {
     }
 
     public Calendar getLastRevocationTime() {
-        return mLastRevocationTime;
-    }
-
-    public void setLastRevocationTime(Calendar aTime) {
-        mLastRevocationTime = aTime;
+        return null;
     }
 
     public String getDefaultStorePath() {

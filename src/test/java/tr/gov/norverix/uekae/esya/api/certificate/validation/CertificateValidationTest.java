@@ -13,6 +13,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
+import java.sql.PreparedStatement;
 import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
@@ -49,7 +50,7 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.policy.ValidationPo
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreCRLOps;
+import tr.gov.norverix.uekae.esya.api.infra.certstore.db.cekirdek.yardimci.SILTipi;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.signature.certval.CertificateSearchCriteria;
@@ -119,7 +120,7 @@ class CertificateValidationTest {
         System.setProperty("esya.xmlstore.url", base + "root.xml");
         CertStore store = new CertStore();
         new CertStoreCertificateOps(store).writeCertificate(subCert, null);
-        new CertStoreCRLOps(store).writeCRL(new ECRL(deltaCrl));
+        silYaz(store, deltaCrl, SILTipi.DELTA);
         store.closeConnection();
         File folder = dir.resolve("certs").toFile();
         folder.mkdirs();
@@ -206,7 +207,7 @@ class CertificateValidationTest {
         assertFalse(new CRLCriteriaMatcher().match(crlCriteria, new ECRL(subCrl)));
         assertTrue(new ReferencedCRLFinderFromCertStore().find(crlCriteria).isEmpty(), "only base CRLs are referenced");
         CertStore store = new CertStore();
-        new CertStoreCRLOps(store).writeCRL(new ECRL(subCrl));
+        silYaz(store, subCrl, SILTipi.BASE);
         store.closeConnection();
         assertArrayEquals(subCrl, new ReferencedCRLFinderFromCertStore().find(new CRLSearchCriteria(null, null, null, DigestAlg.SHA256, sha256(subCrl))).get(0).getEncoded());
 
@@ -286,6 +287,14 @@ class CertificateValidationTest {
             ex.getResponseBody().write(aData);
             ex.close();
         });
+    }
+
+    static void silYaz(CertStore aStore, byte[] aCrl, SILTipi aTip) throws Exception {
+        try (PreparedStatement ps = aStore.getConnection().prepareStatement("INSERT INTO SIL (DEGER, TIP) VALUES (?, ?)")) {
+            ps.setBytes(1, aCrl);
+            ps.setInt(2, aTip.ordinal());
+            ps.executeUpdate();
+        }
     }
 
     static byte[] sha256(byte[] aData) throws Exception {

@@ -27,9 +27,9 @@ import org.junit.jupiter.api.Test;
 
 import sun.security.pkcs11.wrapper.CK_ATTRIBUTE;
 import sun.security.pkcs11.wrapper.PKCS11;
-import tr.gov.norverix.uekae.esya.api.crypto.Crypto;
 import tr.gov.norverix.uekae.esya.api.crypto.Wrapper;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.WrapAlg;
+import tr.gov.norverix.uekae.esya.api.crypto.provider.nss.NSSWrapper;
 import tr.gov.norverix.uekae.esya.api.smartcard.config.CardTypeConfig;
 import tr.gov.norverix.uekae.esya.api.smartcard.config.SmartCardConfigParser;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.card.keytemplate.KeyTemplate;
@@ -135,7 +135,7 @@ class P11SmartCardTest {
                     new CK_ATTRIBUTE(CKA_TOKEN, false), new CK_ATTRIBUTE(CKA_PRIVATE, false), new CK_ATTRIBUTE(CKA_EXTRACTABLE, true),
                     new CK_ATTRIBUTE(CKA_LABEL, "aes"), new CK_ATTRIBUTE(CKA_VALUE, VERI)});
             KeyPair rsa = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-            Wrapper sarmalayici = Crypto.getWrapper(WrapAlg.RSA_PKCS1, true, new SmartCard(CardType.AKIS), oturum);
+            Wrapper sarmalayici = new NSSWrapper(WrapAlg.RSA_PKCS1, true, new SmartCard(CardType.AKIS), oturum);
             sarmalayici.init(rsa.getPublic());
             byte[] sarmal = sarmalayici.wrap(new KeyTemplate("aes", CKO_SECRET_KEY, CKK_AES, "AES"));
             Cipher rsaCoz = Cipher.getInstance("RSA/ECB/PKCS1Padding");

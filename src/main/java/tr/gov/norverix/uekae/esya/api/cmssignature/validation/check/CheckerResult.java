@@ -20,10 +20,6 @@ public class CheckerResult {
         mCheckerClass = aClass;
     }
 
-    public String getCheckerName() {
-        return mCheckerName;
-    }
-
     public Class<?> getCheckerClass() {
         return mCheckerClass;
     }

@@ -3,11 +3,6 @@ package tr.gov.norverix.uekae.esya.api.infra.certstore.ops;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bouncycastle.asn1.ASN1Integer;
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.cert.X509CRLHolder;
-
-import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.common.util.ItemSource;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStoreException;
@@ -38,19 +33,5 @@ public class CertStoreCRLOps {
             if (aTemplate.hashMatches((byte[]) row[0]))
                 list.add(new DepoSIL((byte[]) row[0]));
         return new ListItemSource<DepoSIL>(list);
-    }
-
-    public void writeCRL(ECRL aCRL) throws CertStoreException {
-        try {
-            X509CRLHolder h = new X509CRLHolder(aCRL.getEncoded());
-            Extension number = h.getExtension(Extension.cRLNumber);
-            Query.update(mStore, "INSERT INTO SIL (DEGER, ISSUER, SIL_NUMBER, TIP) VALUES (?, ?, ?, ?)", aCRL.getEncoded(),
-                    h.getIssuer().getEncoded(), number == null ? null : ASN1Integer.getInstance(number.getParsedValue()).getValue().toByteArray(),
-                    (h.getExtension(Extension.deltaCRLIndicator) == null ? SILTipi.BASE : SILTipi.DELTA).ordinal());
-        } catch (CertStoreException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new CertStoreException("CRL could not be stored", e);
-        }
     }
 }

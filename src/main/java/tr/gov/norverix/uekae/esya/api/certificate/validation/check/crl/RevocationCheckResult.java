@@ -4,14 +4,7 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.CheckResult;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.CheckStatus;
 
 public class RevocationCheckResult extends CheckResult {
-    private final RevokeCheckStatus mRevokeStatus;
-
     public RevocationCheckResult(String aCheckText, String aResultText, CheckStatus aResultStatus, RevokeCheckStatus aRevokeStatus) {
         super(aCheckText, aResultText, aResultStatus, aRevokeStatus == RevokeCheckStatus.NOT_REVOKED);
-        mRevokeStatus = aRevokeStatus;
-    }
-
-    public RevokeCheckStatus getRevokeStatus() {
-        return mRevokeStatus;
     }
 }

@@ -14,10 +14,6 @@ public class RevocationStatusInfo {
         mRevocationDate = aDate;
     }
 
-    public int getRevocationCause() {
-        return mRevocationCause;
-    }
-
     public void setRevocationCause(int aCause) {
         mRevocationCause = aCause;
     }
