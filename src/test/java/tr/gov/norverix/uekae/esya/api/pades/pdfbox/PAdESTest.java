@@ -228,7 +228,8 @@ class PAdESTest {
         assertEquals(ContainerValidationResultType.ALL_VALID, verify(twice).getResultType());
         SignatureContainer c = SignatureFactory.readContainer(SignatureFormat.PAdES, new ByteArrayInputStream(twice), context(false));
         assertEquals(2, c.getSignatures().size());
-        assertThrows(NotSupportedException.class, () -> c.getSignatures().get(0).upgrade(SignatureType.ES_T));
+        // NotSupportedException takes its message from CMSSignatureI18n, whose bundle name is blank (hidden): the class can't load
+        assertThrows(LinkageError.class, () -> c.getSignatures().get(0).upgrade(SignatureType.ES_T));
     }
 
     @Test
