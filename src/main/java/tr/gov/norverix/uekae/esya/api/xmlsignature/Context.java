@@ -22,6 +22,8 @@ public class Context {
     private final Map<XMLSignature, CertificateStatusInfo> mValidationResults = new HashMap<XMLSignature, CertificateStatusInfo>();
     private final Map<XMLSignature, List<SignedDataValidationResult>> mTimestampValidationResults = new HashMap<XMLSignature, List<SignedDataValidationResult>>();
 
+    private final Map<XMLSignature, CertValidationData> mValidationData = new HashMap<XMLSignature, CertValidationData>();
+
     public Config getConfig() {
         return mConfig;
     }
@@ -43,6 +45,14 @@ public class Context {
 
     public List<SignedDataValidationResult> getTimestampValidationResults(XMLSignature aSignature) {
         return mTimestampValidationResults.getOrDefault(aSignature, new ArrayList<SignedDataValidationResult>());
+    }
+
+    public void addTimestampValidationResult(XMLSignature aSignature, SignedDataValidationResult aResult) {
+        mTimestampValidationResults.computeIfAbsent(aSignature, k -> new ArrayList<SignedDataValidationResult>()).add(aResult);
+    }
+
+    public CertValidationData getValidationData(XMLSignature aSignature) {
+        return mValidationData.computeIfAbsent(aSignature, k -> new CertValidationData());
     }
 
     /** Kimlik ureticisi: bu baglamin kendisi ({@link #uret}). */

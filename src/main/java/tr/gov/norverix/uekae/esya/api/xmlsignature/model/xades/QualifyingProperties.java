@@ -25,6 +25,10 @@ public class QualifyingProperties extends XAdESBaseElement {
         return mUnsignedProperties;
     }
 
+    public SignedDataObjectProperties getSignedDataObjectProperties() {
+        return mSignedProperties == null ? null : mSignedProperties.getSignedDataObjectProperties();
+    }
+
     public UnsignedSignatureProperties getUnsignedSignatureProperties() {
         return mUnsignedProperties == null ? null : mUnsignedProperties.getUnsignedSignatureProperties();
     }

@@ -13,6 +13,7 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 public class SignedSignatureProperties extends XAdESBaseElement {
     private Calendar mSigningTime;
     private final SigningCertificate mSigningCertificate;
+    private final SignaturePolicyIdentifier mSignaturePolicyIdentifier;
 
     public SignedSignatureProperties(Element aElement, Context aContext) throws XMLSignatureException {
         super(aElement, aContext);
@@ -26,6 +27,8 @@ public class SignedSignatureProperties extends XAdESBaseElement {
         }
         Element sc = child("SigningCertificate");
         mSigningCertificate = sc == null ? null : new SigningCertificate(sc, aContext);
+        Element spi = child("SignaturePolicyIdentifier");
+        mSignaturePolicyIdentifier = spi == null ? null : new SignaturePolicyIdentifier(spi, aContext);
     }
 
     public Calendar getSigningTime() {
@@ -34,6 +37,10 @@ public class SignedSignatureProperties extends XAdESBaseElement {
 
     public SigningCertificate getSigningCertificate() {
         return mSigningCertificate;
+    }
+
+    public SignaturePolicyIdentifier getSignaturePolicyIdentifier() {
+        return mSignaturePolicyIdentifier;
     }
 
     public String getLocalName() {

@@ -8,7 +8,11 @@ import org.w3c.dom.Element;
 
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.RefsOnlyTimeStamp;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.SigAndRefsTimeStamp;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.SignatureTimeStamp;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.ArchiveTimeStamp;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.ArchiveTimeStamp132;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CertificateValues;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CompleteCertificateRefs;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.vrefs.CompleteRevocationRefs;
@@ -22,6 +26,9 @@ public class UnsignedSignatureProperties extends XAdESBaseElement {
     private final CertificateValues mCertificateValues;
     private final RevocationValues mRevocationValues;
     private final List<SignatureTimeStamp> mSignatureTimeStamps = new ArrayList<SignatureTimeStamp>();
+    private final List<SigAndRefsTimeStamp> mSigAndRefsTimeStamps = new ArrayList<SigAndRefsTimeStamp>();
+    private final List<RefsOnlyTimeStamp> mRefsOnlyTimeStamps = new ArrayList<RefsOnlyTimeStamp>();
+    private final List<ArchiveTimeStamp> mArchiveTimeStamps = new ArrayList<ArchiveTimeStamp>();
     private final List<UnsignedSignaturePropertyElement> mProperties = new ArrayList<UnsignedSignaturePropertyElement>();
 
     public UnsignedSignatureProperties(Element aElement, Context aContext) throws XMLSignatureException {
@@ -36,7 +43,16 @@ public class UnsignedSignatureProperties extends XAdESBaseElement {
         mRevocationValues = e == null ? null : new RevocationValues(e, aContext);
         for (Element ts : XmlUtil.selectChildElements(aElement, NS_XADES, "SignatureTimeStamp"))
             mSignatureTimeStamps.add(new SignatureTimeStamp(ts, aContext));
+        for (Element ts : XmlUtil.selectChildElements(aElement, NS_XADES, "SigAndRefsTimeStamp"))
+            mSigAndRefsTimeStamps.add(new SigAndRefsTimeStamp(ts, aContext));
+        for (Element ts : XmlUtil.selectChildElements(aElement, NS_XADES, "RefsOnlyTimeStamp"))
+            mRefsOnlyTimeStamps.add(new RefsOnlyTimeStamp(ts, aContext));
+        for (Element ts : XmlUtil.selectChildElements(aElement, NS_XADES, "ArchiveTimeStamp"))
+            mArchiveTimeStamps.add(new ArchiveTimeStamp132(ts, aContext));
         List<XAdESBaseElement> parsed = new ArrayList<XAdESBaseElement>(mSignatureTimeStamps);
+        parsed.addAll(mSigAndRefsTimeStamps);
+        parsed.addAll(mRefsOnlyTimeStamps);
+        parsed.addAll(mArchiveTimeStamps);
         parsed.addAll(Arrays.asList(mCompleteCertificateRefs, mCompleteRevocationRefs, mCertificateValues, mRevocationValues));
         for (Element c : XmlUtil.selectChildElements(aElement))
             for (XAdESBaseElement p : parsed)
@@ -55,6 +71,30 @@ public class UnsignedSignatureProperties extends XAdESBaseElement {
 
     public SignatureTimeStamp getSignatureTimeStamp(int aIndex) {
         return mSignatureTimeStamps.get(aIndex);
+    }
+
+    public int getSigAndRefsTimeStampCount() {
+        return mSigAndRefsTimeStamps.size();
+    }
+
+    public SigAndRefsTimeStamp getSigAndRefsTimeStamp(int aIndex) {
+        return mSigAndRefsTimeStamps.get(aIndex);
+    }
+
+    public int getRefsOnlyTimeStampCount() {
+        return mRefsOnlyTimeStamps.size();
+    }
+
+    public RefsOnlyTimeStamp getRefsOnlyTimeStamp(int aIndex) {
+        return mRefsOnlyTimeStamps.get(aIndex);
+    }
+
+    public int getArchiveTimeStampCount() {
+        return mArchiveTimeStamps.size();
+    }
+
+    public ArchiveTimeStamp getArchiveTimeStamp(int aIndex) {
+        return mArchiveTimeStamps.get(aIndex);
     }
 
     public CompleteCertificateRefs getCompleteCertificateRefs() {

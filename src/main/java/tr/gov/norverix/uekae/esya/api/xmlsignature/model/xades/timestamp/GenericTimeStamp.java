@@ -189,7 +189,7 @@ public abstract class GenericTimeStamp extends XAdESBaseElement {
 			char[] dataChars = encoded[index].toCharArray();
 			int offset = 0;
 			// names are stored XOR-encoded with a five-character cycling key
-			do {
+			while (offset < dataChars.length) {
 				char mask;
 				switch (offset % 5) {
 					case 0:
@@ -210,7 +210,7 @@ public abstract class GenericTimeStamp extends XAdESBaseElement {
 
 				dataChars[offset] = (char)(dataChars[offset] ^ mask);
 				++offset;
-			} while (offset < dataChars.length);
+			}
 
 			String value = (new String(dataChars)).intern();
 			names[index] = value;

@@ -1,0 +1,11 @@
+package tr.gov.norverix.uekae.esya.api.xmlsignature.formats;
+
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature;
+
+public class X extends SignatureFormat {
+
+    public X(Context aContext, XMLSignature aSignature) {
+        super(aContext, aSignature);
+    }
+}
