@@ -45,7 +45,7 @@ public class AllDataObjectsTimeStampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    XAdESTimeStamp getFollowingTimeStamp(XAdESTimeStamp aStamp, XMLSignature aSignature)
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp aStamp, XMLSignature aSignature)
             throws XMLSignatureException {
         UnsignedSignatureProperties usp = aSignature.getQualifyingProperties().getUnsignedSignatureProperties();
         if (usp == null) {
@@ -62,7 +62,7 @@ public class AllDataObjectsTimeStampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    boolean checkTimestamp(ValidationResult result, Calendar cert_validation_time,
+    boolean checkTimeStamp(ValidationResult result, Calendar cert_validation_time,
         EncapsulatedTimeStamp est, int mti, XAdESTimeStamp timeStamp,
         XMLSignature aSignature, ECertificate aSigningCertificate)
             throws XMLSignatureException {

@@ -49,7 +49,7 @@ public class ArchiveTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    XAdESTimeStamp getFollowingTimeStamp(XAdESTimeStamp aStamp, XMLSignature aSignature)
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp aStamp, XMLSignature aSignature)
             throws XMLSignatureException {
         UnsignedSignatureProperties usp = aSignature.getQualifyingProperties().getUnsignedSignatureProperties();
         if ((usp != null) && usp.getArchiveTimeStampCount() > 0) {
@@ -67,7 +67,7 @@ public class ArchiveTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    boolean checkTimestamp(ValidationResult result, Calendar cert_validation_time,
+    boolean checkTimeStamp(ValidationResult result, Calendar cert_validation_time,
         EncapsulatedTimeStamp est, int mti, XAdESTimeStamp xtst,
         XMLSignature aSignature, ECertificate aSigningCertificate)
             throws XMLSignatureException {

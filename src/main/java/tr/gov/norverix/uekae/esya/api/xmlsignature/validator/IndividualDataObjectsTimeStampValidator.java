@@ -33,7 +33,7 @@ public class IndividualDataObjectsTimeStampValidator extends BaseTimeStampValida
     }
 
     @Override
-    List<XAdESTimeStamp> collectTimeStamps(XMLSignature aSignature) {
+    List<XAdESTimeStamp> getTimeStamps(XMLSignature aSignature) {
         QualifyingProperties aQProps = aSignature.getQualifyingProperties();
         if (aQProps == null) {
             return null;
@@ -57,7 +57,7 @@ public class IndividualDataObjectsTimeStampValidator extends BaseTimeStampValida
     }
 
     @Override
-    XAdESTimeStamp selectHigherTimeStamp(XAdESTimeStamp aIndividualTimeStamp, XMLSignature aSignature) throws XMLSignatureException {
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp aIndividualTimeStamp, XMLSignature aSignature) throws XMLSignatureException {
         UnsignedSignatureProperties aUSProps = aSignature.getQualifyingProperties().getUnsignedSignatureProperties();
         if (aUSProps == null) return null;
 
@@ -83,7 +83,7 @@ public class IndividualDataObjectsTimeStampValidator extends BaseTimeStampValida
     }
 
     @Override
-    String getTimeStampTypeName() {
+    String getTypeName() {
         return timeStampTypeName;
     }
 }

@@ -29,7 +29,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    List<? extends XAdESTimeStamp> collectTimeStamps(XMLSignature aSignature) {
+    List<? extends XAdESTimeStamp> getTimeStamps(XMLSignature aSignature) {
         QualifyingProperties aQProps = aSignature.getQualifyingProperties();
         if (aQProps == null) {
             return null;
@@ -50,7 +50,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    XAdESTimeStamp selectHigherTimeStamp(XAdESTimeStamp aRefsOnlyTimeStamp, XMLSignature aSignature) throws XMLSignatureException {
+    XAdESTimeStamp getNextTimeStamp(XAdESTimeStamp aRefsOnlyTimeStamp, XMLSignature aSignature) throws XMLSignatureException {
         UnsignedSignatureProperties aUSProps = aSignature.getQualifyingProperties().getUnsignedSignatureProperties();
         if (aUSProps != null && aUSProps.getArchiveTimeStampCount() > 0) {
             return aUSProps.getArchiveTimeStamp(0);
@@ -79,7 +79,7 @@ public class RefsOnlyTimestampValidator extends BaseTimeStampValidator {
     }
 
     @Override
-    String getTimeStampTypeName() {
+    String getTypeName() {
         return refsOnlyTypeName;
     }
 }

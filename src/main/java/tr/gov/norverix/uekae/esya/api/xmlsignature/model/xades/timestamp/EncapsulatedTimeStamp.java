@@ -1,8 +1,13 @@
 package tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp;
 
+import java.util.Calendar;
+
 import org.w3c.dom.Element;
 
 import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
+import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
+import tr.gov.norverix.uekae.esya.api.asn.pkixtsp.ETSTInfo;
+import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
@@ -27,6 +32,23 @@ public class EncapsulatedTimeStamp extends XAdESBaseElement {
         } catch (Exception e) {
             throw new XMLSignatureException("Bad EncapsulatedTimeStamp", e);
         }
+    }
+
+    public EContentInfo getContentInfo() {
+        return mContentInfo;
+    }
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public ESignedData getSignedData() throws ESYAException {
+        return new ESignedData(mContentInfo.getContent());
+    }
+
+    /** Damga zamani (TSTInfo genTime) */
+    public Calendar getTime() throws ESYAException {
+        return new ETSTInfo(getSignedData().getEncapsulatedContentInfo().getContent()).getTime();
     }
 
     public String getLocalName() {

@@ -28,6 +28,14 @@ public abstract class CertificateValuesType extends XAdESBaseElement {
         }
     }
 
+    protected CertificateValuesType(Context aContext, List<ECertificate> aCertificates) {
+        super(aContext);
+        for (ECertificate c : aCertificates) {
+            mCertificates.add(c);
+            XmlUtil.setBase64EncodedText(insertElement(NS_XADES, "EncapsulatedX509Certificate"), c.getEncoded());
+        }
+    }
+
     protected CertificateValuesType(Element aElement, Context aContext) throws XMLSignatureException {
         super(aElement, aContext);
         try {

@@ -10,6 +10,7 @@ import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 
 /** xades:RevocationValuesType: iptal degerleri (RevocationValues, AttributeRevocationValues). */
 public abstract class RevocationValuesType extends XAdESBaseElement {
@@ -18,6 +19,20 @@ public abstract class RevocationValuesType extends XAdESBaseElement {
 
     protected RevocationValuesType(Context aContext) {
         super(aContext);
+    }
+
+    protected RevocationValuesType(Context aContext, List<ECRL> aCRLs, List<EOCSPResponse> aOCSPResponses) {
+        super(aContext);
+        Element crls = insertElement(NS_XADES, "CRLValues");
+        for (ECRL c : aCRLs) {
+            mCRLs.add(c);
+            XmlUtil.setBase64EncodedText((Element) crls.appendChild(crls.getOwnerDocument().createElementNS(NS_XADES, "EncapsulatedCRLValue")), c.getEncoded());
+        }
+        Element ocsps = insertElement(NS_XADES, "OCSPValues");
+        for (EOCSPResponse o : aOCSPResponses) {
+            mOCSPResponses.add(o);
+            XmlUtil.setBase64EncodedText((Element) ocsps.appendChild(ocsps.getOwnerDocument().createElementNS(NS_XADES, "EncapsulatedOCSPValue")), o.getEncoded());
+        }
     }
 
     protected RevocationValuesType(Element aElement, Context aContext) throws XMLSignatureException {
