@@ -4,17 +4,12 @@ import tr.gov.norverix.uekae.esya.api.signature.certval.CertValidationPolicies;
 
 public class ValidationConfig {
     private boolean mForceStrictReferences;
-    private CertValidationPolicies mCertValidationPolicies;
     private long mGracePeriodInSeconds;
     private long mLastRevocationPeriodInSeconds;
 
     /** Zaman damgasi sertifikalarinin dogrulama politikasi (CMS dogrulamasina verilir). */
     public CertValidationPolicies getCertValidationPolicies() {
-        return mCertValidationPolicies;
-    }
-
-    public void setCertValidationPolicies(CertValidationPolicies aPolicy) {
-        mCertValidationPolicies = aPolicy;
+        return null;
     }
 
     public long getGracePeriodInSeconds() {
