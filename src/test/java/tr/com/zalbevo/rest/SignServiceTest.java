@@ -38,8 +38,6 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
 import edysserver.UploadServer;
-import sun.security.pkcs11.wrapper.PKCS11;
-import sun.security.pkcs11.wrapper.PKCS11Exception;
 import tr.com.zalbevo.entity.Certificate;
 import tr.com.zalbevo.signer.gui.ImzaManager;
 
@@ -81,23 +79,14 @@ class SignServiceTest {
 					"http://127.0.0.1:" + crl.getAddress().getPort() + "/kok.crl");
 			pb.environment().put("CP", System.getProperty("java.class.path"));
 			assertEquals(0, pb.inheritIO().start().waitFor());
-			// modulun durumu surec genelinde: baska bir kart testi kapatmis ya da eski kartlari gormus olabilir. C_Initialize disaridan
-			// cagrilamaz; ayni kutuphanenin baska bir yolu yeni bir PKCS11 nesnesi verir ve o modulu yeniden ilklendirir.
-			try {
-				PKCS11.getInstance(MODUL, "C_GetFunctionList", null, true).C_Finalize(null);
-			} catch (PKCS11Exception e) {
-			}
-			PKCS11.getInstance(MODUL.replace("/libsofthsm2", "/./libsofthsm2"), "C_GetFunctionList", null, false);
 		}
 	}
 
 	@AfterAll
 	static void dur() throws Exception {
 		server.stop(0);
-		if (kart) {
+		if (kart)
 			crl.stop(0);
-			PKCS11.getInstance(MODUL, "C_GetFunctionList", null, true).C_Finalize(null);
-		}
 	}
 
 	/** alan, deger, alan, deger ... → POST / cevabi */

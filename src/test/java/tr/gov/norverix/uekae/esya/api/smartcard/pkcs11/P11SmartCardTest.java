@@ -21,7 +21,6 @@ import java.util.TreeMap;
 
 import javax.crypto.Cipher;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -30,7 +29,6 @@ import sun.security.pkcs11.wrapper.PKCS11;
 import tr.gov.norverix.uekae.esya.api.crypto.Wrapper;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.WrapAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.provider.nss.NSSWrapper;
-import tr.gov.norverix.uekae.esya.api.smartcard.config.CardTypeConfig;
 import tr.gov.norverix.uekae.esya.api.smartcard.config.SmartCardConfigParser;
 import tr.gov.norverix.uekae.esya.api.smartcard.pkcs11.card.keytemplate.KeyTemplate;
 
@@ -49,9 +47,6 @@ class P11SmartCardTest {
         ProcessBuilder pb = new ProcessBuilder("bash", "stubs/smartcard/esya-token.sh", Path.of(System.getenv("SOFTHSM2_CONF")).getParent().toString(), PIN);
         pb.environment().put("CP", System.getProperty("java.class.path"));
         assertEquals(0, pb.inheritIO().start().waitFor());
-        // JDK sarmalayiciyi modul yolu basina saklar ve yeniden ilklendiremez: baska bir test sinifi modulu kapatmis (C_Finalize)
-        // olabilir, bu sinif ayni kutuphaneye kendi yol adiyla ulasir (yeni ilklendirme, yeni kartlar)
-        CardType.applyCardTypeConfig(List.of(new CardTypeConfig("AKIS", CardType.AKIS.getLibName().replace("/libsofthsm2", "//libsofthsm2"))));
         for (CardType tip : CardType.getCardTypes()) {
             if (tip.getLibName() == null)
                 continue;
@@ -66,13 +61,6 @@ class P11SmartCardTest {
                 }
             }
         }
-    }
-
-    /** SoftHSM2'yi birakir: ayni JVM'deki sonraki kart testleri modulu yeniden ilklendirebilsin */
-    @AfterAll
-    static void kapat() throws Exception {
-        if (CardType.AKIS.getLibName() != null && new File(CardType.AKIS.getLibName()).exists())
-            PKCS11.getInstance(CardType.AKIS.getLibName(), "C_GetFunctionList", null, true).C_Finalize(null);
     }
 
     static long imzaSlotu() {
