@@ -6,29 +6,22 @@ import com.sun.net.httpserver.HttpsServer;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.KeyStore;
 import java.security.Signature;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
-import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.jws.WebService;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.xml.ws.Endpoint;
-import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.DigestInfo;
-import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
 import org.bouncycastle.operator.DefaultDigestAlgorithmIdentifierFinder;
-import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.etsi.uri.ts102204.v1_1.*;
 import tr.com.pelnovia.mssp.MSSSignaturePortType;
 
@@ -38,28 +31,18 @@ public class Dianta2MsspStandIn implements MSSSignaturePortType {
     public static final String PATH = "/Dianta2/MSS_SignatureService";
     private static final Map<Integer, String> HASHES = Map.of(20, "SHA-1", 28, "SHA-224", 32, "SHA-256", 48, "SHA-384", 64, "SHA-512");
 
-    private final Map<String, KeyPair> keys = new HashMap<>();
-    private final Map<String, X509Certificate> certs = new HashMap<>();
+    /** The numbers' keys and certificates. */
+    private final SoftMssp soft;
     /** MSSP_TransID → {msisdn, signature}; the first status query finds the user still answering. */
     private final Map<String, Object[]> transactions = new ConcurrentHashMap<>();
     private int lastTransId;
 
     public Dianta2MsspStandIn(String... msisdns) throws Exception {
-        KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
-        kpg.initialize(2048);
-        for (String msisdn : msisdns) {
-            KeyPair kp = kpg.generateKeyPair();
-            X500Name dn = new X500Name("CN=" + msisdn + ",O=MSSP Test,C=TR");
-            long now = System.currentTimeMillis();
-            X509Certificate cert = new JcaX509CertificateConverter().getCertificate(new JcaX509v3CertificateBuilder(dn, BigInteger.valueOf(now),
-                    new Date(now - 60000), new Date(now + 365L * 86400000), dn, kp.getPublic()).build(new JcaContentSignerBuilder("SHA256withRSA").build(kp.getPrivate())));
-            keys.put(msisdn, kp);
-            certs.put(msisdn, cert);
-        }
+        soft = new SoftMssp(msisdns);
     }
 
     public X509Certificate getCertificate(String msisdn) {
-        return certs.get(msisdn);
+        return soft.getCertificate(msisdn);
     }
 
     /** Serves this MSSP over HTTPS (the key in mssp/mssp-tls.p12, trusted by the client's vfssl.store) on 127.0.0.1:port. */
@@ -86,7 +69,7 @@ public class Dianta2MsspStandIn implements MSSSignaturePortType {
 
     public MSSRegistrationRespType mssRegistration(MSSRegistrationReqType req) {
         MSSRegistrationRespType resp = new MSSRegistrationRespType();
-        X509Certificate cert = certs.get(req.getMobileUser().getMSISDN());
+        X509Certificate cert = soft.getCertificate(req.getMobileUser().getMSISDN());
         try {
             resp.setStatus(status(cert == null ? 105 : 408, cert == null ? "UNKNOWN_CLIENT" : "REGISTRATION_OK"));
             resp.setX509Certificate(cert == null ? null : cert.getEncoded());
@@ -100,7 +83,7 @@ public class Dianta2MsspStandIn implements MSSSignaturePortType {
         MSSSignatureRespType resp = new MSSSignatureRespType();
         String msisdn = req.getMobileUser().getMSISDN();
         resp.setMobileUser(req.getMobileUser());
-        if (!keys.containsKey(msisdn)) {
+        if (soft.getCertificate(msisdn) == null) {
             resp.setStatus(status(105, "UNKNOWN_CLIENT"));
             return resp;
         }
@@ -146,11 +129,11 @@ public class Dianta2MsspStandIn implements MSSSignaturePortType {
 
     /** A CMS SignedData over the data when MSS_Format asks #CMS; otherwise the PKCS#1 signature of the received hash. */
     private byte[] sign(String msisdn, byte[] data, MssURIType format) throws Exception {
-        KeyPair kp = keys.get(msisdn);
+        KeyPair kp = soft.getKey(msisdn);
         if (format != null && format.getMssURI().endsWith("#CMS")) {
             CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-            gen.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", kp.getPrivate(), certs.get(msisdn)));
-            gen.addCertificate(new JcaX509CertificateHolder(certs.get(msisdn)));
+            gen.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", kp.getPrivate(), soft.getCertificate(msisdn)));
+            gen.addCertificate(new JcaX509CertificateHolder(soft.getCertificate(msisdn)));
             return gen.generate(new CMSProcessableByteArray(data), true).getEncoded();
         }
         String hash = HASHES.get(data.length);

@@ -60,6 +60,10 @@ public class SoftMssp {
         return certs.get(msisdn);
     }
 
+    KeyPair getKey(String msisdn) {
+        return keys.get(msisdn);
+    }
+
     /** Signs the base64 DataToBeSigned with the number's key (detached PKCS#7): 500 SIGNATURE, 105 for an unknown number, 101 for bad data. */
     public Transaction sign(String msisdn, String base64Data) {
         String transId = "MSSP" + lastTransId.incrementAndGet();
