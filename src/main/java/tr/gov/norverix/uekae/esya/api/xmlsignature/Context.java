@@ -38,9 +38,13 @@ public class Context {
         mDocument = aDocument;
     }
 
-    /** Imzaci sertifikasinin dogrulama sonucu (bu pakette yol dogrulamasi yapilmaz; kimse yazmazsa null). */
+    /** Imzaci sertifikasinin dogrulama sonucu (XMLSignature.verify yazar; politika verilmemisse null). */
     public CertificateStatusInfo getValidationResult(XMLSignature aSignature) {
         return mValidationResults.get(aSignature);
+    }
+
+    public void setValidationResult(XMLSignature aSignature, CertificateStatusInfo aResult) {
+        mValidationResults.put(aSignature, aResult);
     }
 
     public List<SignedDataValidationResult> getTimestampValidationResults(XMLSignature aSignature) {

@@ -4,7 +4,6 @@ import java.lang.UnsupportedOperationException; // pakette ayni adli istisna var
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.security.MessageDigest;
 import java.security.PrivateKey;
 import java.security.Provider;
 import java.security.SignatureSpi;
@@ -12,7 +11,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.crypto.dom.DOMStructure;
 import javax.xml.crypto.dsig.CanonicalizationMethod;
@@ -26,34 +27,41 @@ import javax.xml.crypto.dsig.spec.C14NMethodParameterSpec;
 import javax.xml.crypto.dsig.spec.TransformParameterSpec;
 import javax.xml.datatype.DatatypeFactory;
 
-import org.bouncycastle.cert.X509CertificateHolder;
-import org.bouncycastle.cms.CMSSignedData;
-import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
-import org.bouncycastle.tsp.TimeStampToken;
-import org.bouncycastle.tsp.TimeStampTokenInfo;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.CertificateStatus;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.cmssignature.CertRevocationInfoFinder;
+import tr.gov.norverix.uekae.esya.api.cmssignature.attribute.EParameters;
 import tr.gov.norverix.uekae.esya.api.common.crypto.BaseSigner;
 import tr.gov.norverix.uekae.esya.api.common.util.Base64;
 import tr.gov.norverix.uekae.esya.api.crypto.util.DigestUtil;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSClient;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
+import tr.gov.norverix.uekae.esya.api.signature.certval.CertValidationPolicies;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.core.SignatureFormatSupport;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.SignedInfo;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.XMLObject;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.keyinfo.KeyInfo;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.QualifyingProperties;
-import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignatureProperties;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
-import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.SignatureTimeStamp;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.KriptoUtil;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.AllDataObjectsTimeStampValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.ArchiveTimestampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CertificateValuesValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CompleteCertificateRefsValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CompleteRevocationRefsValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.DataObjectFormatValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.IndividualDataObjectsTimeStampValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.RefsOnlyTimestampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.RevocationValuesValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SigAndRefsTimestampValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureTimeStampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SigningCertificateValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.Validator;
 
@@ -162,8 +170,8 @@ public class XMLSignature {
         up = up != null ? up : xades("UnsignedProperties", qp);
         Element usp = XmlUtil.selectChildElement(up, XAdESBaseElement.NS_XADES, "UnsignedSignatureProperties");
         usp = usp != null ? usp : xades("UnsignedSignatureProperties", up);
+        // Id yazilmaz: GenericTimeStamp cozumde Id'yi gizli (bos) nitelik adiyla geri yazar ve DOM bunu reddeder
         Element ts = xades("SignatureTimeStamp", usp);
-        ts.setAttributeNS(null, "Id", mContext.uret("SignatureTimeStamp"));
         ds("CanonicalizationMethod", ts).setAttributeNS(null, "Algorithm", C14nMethod.INCLUSIVE.getURL());
         xades("EncapsulatedTimeStamp", ts).setTextContent(Base64.encode(token));
         parseElement();
@@ -171,25 +179,6 @@ public class XMLSignature {
 
     public Element getSignatureValueElement() {
         return XmlUtil.selectChildElement(mElement, NS_DSIG, "SignatureValue");
-    }
-
-    /** Damganin imzasini (icindeki TSA sertifikasiyla) ve ozetinin ds:SignatureValue'ya uydugunu denetler. */
-    private ValidationResult verifyTimeStamp(SignatureTimeStamp aTimeStamp) {
-        String info;
-        boolean valid = false;
-        try {
-            TimeStampToken token = new TimeStampToken(new CMSSignedData(aTimeStamp.getTimeStampToken()));
-            TimeStampTokenInfo tstInfo = token.getTimeStampInfo();
-            byte[] digest = MessageDigest.getInstance(tstInfo.getMessageImprintAlgOID().getId())
-                    .digest(XmlUtil.outputDOM(getSignatureValueElement(), aTimeStamp.getCanonicalizationMethod()));
-            X509CertificateHolder tsaCert = (X509CertificateHolder) token.getCertificates().getMatches(token.getSID()).iterator().next();
-            token.validate(new JcaSimpleSignerInfoVerifierBuilder().build(tsaCert));
-            valid = Arrays.equals(digest, tstInfo.getMessageImprintDigest());
-            info = (valid ? "Time " : "Imprint does not match ds:SignatureValue, time ") + tstInfo.getGenTime().toInstant();
-        } catch (Exception e) {
-            info = e.toString();
-        }
-        return new ValidationResult(valid ? ValidationResultType.VALID : ValidationResultType.INVALID, "Signature timestamp", info, null, SignatureTimeStamp.class);
     }
 
     private Element createQualifyingProperties(String aSigId, String aSpId, String aRefId) throws Exception {
@@ -271,8 +260,8 @@ public class XMLSignature {
     }
 
     /**
-     * Imza degerini, referans ozetlerini (JDK) ve XAdES ozelliklerini dogrular. Alt sonuclar getItems() ile alinir;
-     * herhangi biri gecersizse sonuc INVALID olur.
+     * Imza degerini, referans ozetlerini (JDK), politika verilmisse imzaci sertifikasini ve XAdES ozelliklerini dogrular.
+     * Alt sonuclar getItems() ile alinir; herhangi biri gecersizse sonuc INVALID olur.
      */
     public ValidationResult verify() throws XMLSignatureException {
         ValidationResult result = new ValidationResult(XMLSignature.class);
@@ -294,17 +283,35 @@ public class XMLSignature {
         } catch (Exception e) {
             throw new XMLSignatureException("Core validation failed: " + e.getMessage(), e);
         }
+        CertValidationPolicies policies = mContext.getConfig().getValidationConfig().getCertValidationPolicies();
+        if (policies != null) {
+            Map<String, Object> params = new HashMap<String, Object>();
+            params.put(EParameters.P_CERT_VALIDATION_POLICY, policies);
+            try {
+                CertificateStatusInfo csi = new CertRevocationInfoFinder(true).validateCertificate(mCertificate, params, Calendar.getInstance());
+                mContext.setValidationResult(this, csi);
+                result.addItem(new ValidationResult(csi.getCertificateStatus() == CertificateStatus.VALID ? ValidationResultType.VALID : ValidationResultType.INVALID,
+                        "Certificate validation", csi.getCertificateStatus().name(), csi.getDetailedMessage(), ECertificate.class));
+            } catch (Exception e) {
+                throw new XMLSignatureException("Certificate validation failed: " + e.getMessage(), e);
+            }
+        }
         if (mQualifyingProperties != null) {
-            for (Validator v : new Validator[]{new SigningCertificateValidator(), new DataObjectFormatValidator(),
-                    new CertificateValuesValidator(), new RevocationValuesValidator()}) {
+            List<Validator> validators = new ArrayList<Validator>(Arrays.asList(new SigningCertificateValidator(), new DataObjectFormatValidator(),
+                    new CertificateValuesValidator(), new RevocationValuesValidator(), new SignatureTimeStampValidator(),
+                    new AllDataObjectsTimeStampValidator(), new IndividualDataObjectsTimeStampValidator(), new SigAndRefsTimestampValidator(),
+                    new RefsOnlyTimestampValidator(), new ArchiveTimestampValidator()));
+            // referans dogrulayicilari imzaci sertifikasinin dogrulama sonucunu kullanir
+            if (mContext.getValidationResult(this) != null) {
+                validators.add(new CompleteCertificateRefsValidator());
+                validators.add(new CompleteRevocationRefsValidator());
+            }
+            for (Validator v : validators) {
                 ValidationResult r = v.validate(this, mCertificate);
                 if (r != null)
                     result.addItem(r);
             }
         }
-        UnsignedSignatureProperties usp = mQualifyingProperties == null ? null : mQualifyingProperties.getUnsignedSignatureProperties();
-        for (int i = 0; usp != null && i < usp.getSignatureTimeStampCount(); i++)
-            result.addItem(verifyTimeStamp(usp.getSignatureTimeStamp(i)));
         List<ValidationResultType> order = Arrays.asList(ValidationResultType.VALID, ValidationResultType.WARNING,
                 ValidationResultType.INCOMPLETE, ValidationResultType.INVALID);
         ValidationResultType type = ValidationResultType.VALID;
@@ -327,18 +334,8 @@ public class XMLSignature {
         return mElement;
     }
 
-    /** Imzasiz ozelliklere gore tur: degerler varsa X-L, referanslar varsa C, imza zaman damgasi varsa T. */
     public SignatureType getSignatureType() {
-        if (mQualifyingProperties == null)
-            return SignatureType.XMLDSig;
-        UnsignedSignatureProperties usp = mQualifyingProperties.getUnsignedSignatureProperties();
-        if (usp != null && usp.getCertificateValues() != null && usp.getRevocationValues() != null)
-            return SignatureType.XAdES_X_L;
-        if (usp != null && usp.getCompleteCertificateRefs() != null)
-            return SignatureType.XAdES_C;
-        if (usp != null && usp.getSignatureTimeStampCount() > 0)
-            return SignatureType.XAdES_T;
-        return SignatureType.XAdES_BES;
+        return SignatureFormatSupport.resolve(this);
     }
 
     public SignedInfo getSignedInfo() {

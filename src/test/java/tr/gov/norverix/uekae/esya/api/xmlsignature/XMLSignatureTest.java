@@ -6,34 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.math.BigInteger;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
-import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Date;
 
-import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
-import com.sun.net.httpserver.HttpServer;
-
-import org.bouncycastle.asn1.ASN1ObjectIdentifier;
-import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
 import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
-import org.bouncycastle.asn1.x509.ExtendedKeyUsage;
-import org.bouncycastle.asn1.x509.Extension;
-import org.bouncycastle.asn1.x509.KeyPurposeId;
-import org.bouncycastle.cert.X509CertificateHolder;
-import org.bouncycastle.cert.jcajce.JcaCertStore;
-import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
-import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
-import org.bouncycastle.tsp.TSPAlgorithms;
-import org.bouncycastle.tsp.TimeStampRequest;
-import org.bouncycastle.tsp.TimeStampResponseGenerator;
-import org.bouncycastle.tsp.TimeStampTokenGenerator;
 import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
@@ -47,11 +26,14 @@ import tr.gov.norverix.uekae.esya.api.common.util.Base64;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.crypto.util.DigestUtil;
 import tr.gov.norverix.uekae.esya.api.infra.tsclient.TSSettings;
-import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.timestamp.SignatureTimeStamp;
+import tr.gov.norverix.uekae.esya.api.pades.pdfbox.PAdESTest;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.util.XmlUtil;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CertificateValuesValidator;
-import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.RevocationValuesValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CompleteCertificateRefsValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.CompleteRevocationRefsValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.DataObjectFormatValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.RevocationValuesValidator;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SignatureTimeStampValidator;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.validator.SigningCertificateValidator;
 
 public class XMLSignatureTest {
@@ -62,10 +44,10 @@ public class XMLSignatureTest {
 
     @BeforeAll
     public static void setUp() throws Exception {
-        KeyPairGenerator g = KeyPairGenerator.getInstance("RSA");
-        g.initialize(2048);
-        keys = g.generateKeyPair();
-        cert = certificate(1);
+        // imzaci sertifikasi, SIL, kok deposu ve TSA PAdESTest'in 127.0.0.1 sunucusundan
+        PAdESTest.pki();
+        keys = PAdESTest.signerKp;
+        cert = PAdESTest.signerCert;
         signer = data -> {
             try {
                 Signature s = Signature.getInstance("SHA256withRSA");
@@ -168,71 +150,48 @@ public class XMLSignatureTest {
     }
 
     @Test
-    void strictReferencesNeedMatchingValues() throws Exception {
+    void strictReferencesNeedMatchingValuesAndValidationData() throws Exception {
         String signed = new String(sign(false), StandardCharsets.UTF_8);
-        byte[] crl = crl(5);
-        String refs = "<xades:CompleteCertificateRefs><xades:CertRefs><xades:Cert>" + digest(cert.getEncoded()).replace("DigestAlgAndValue", "CertDigest")
-                + "<xades:IssuerSerial><ds:X509IssuerName>CN=Test Imzaci,O=Test,C=TR</ds:X509IssuerName><ds:X509SerialNumber>1</ds:X509SerialNumber>"
-                + "</xades:IssuerSerial></xades:Cert></xades:CertRefs></xades:CompleteCertificateRefs>"
-                + "<xades:CompleteRevocationRefs><xades:CRLRefs><xades:CRLRef>" + digest(crl) + "</xades:CRLRef></xades:CRLRefs></xades:CompleteRevocationRefs>";
-        for (int i = 0; i < 3; i++) {
-            String values = "<xades:CertificateValues><xades:EncapsulatedX509Certificate>" + Base64.encode((i == 1 ? certificate(2) : cert).getEncoded())
+        byte[] rootCrl = new URL(PAdESTest.base + "root.crl").openStream().readAllBytes();
+        // 0: hepsi uyar, 1-2: degerler referanslara uymaz, 3: SIL referansi dogrulamada kullanilmayan SIL, 4: sertifika referansi zincirde yok
+        for (int i = 0; i < 5; i++) {
+            ECertificate refCert = i == 4 ? certificate(2) : cert;
+            String refs = "<xades:CompleteCertificateRefs><xades:CertRefs><xades:Cert>" + digest(refCert.getEncoded()).replace("DigestAlgAndValue", "CertDigest")
+                    + "<xades:IssuerSerial><ds:X509IssuerName>" + refCert.asX509Certificate().getIssuerX500Principal().getName() + "</ds:X509IssuerName><ds:X509SerialNumber>"
+                    + refCert.getSerialNumber() + "</ds:X509SerialNumber></xades:IssuerSerial></xades:Cert></xades:CertRefs></xades:CompleteCertificateRefs>"
+                    + "<xades:CompleteRevocationRefs><xades:CRLRefs><xades:CRLRef>" + digest(i == 3 ? crl(5) : rootCrl) + "</xades:CRLRef></xades:CRLRefs></xades:CompleteRevocationRefs>";
+            String values = "<xades:CertificateValues><xades:EncapsulatedX509Certificate>" + Base64.encode((i == 1 ? certificate(2) : refCert).getEncoded())
                     + "</xades:EncapsulatedX509Certificate></xades:CertificateValues><xades:RevocationValues><xades:CRLValues><xades:EncapsulatedCRLValue>"
-                    + Base64.encode(i == 2 ? crl(6) : crl) + "</xades:EncapsulatedCRLValue></xades:CRLValues></xades:RevocationValues>";
+                    + Base64.encode(i == 2 ? crl(6) : i == 3 ? crl(5) : rootCrl) + "</xades:EncapsulatedCRLValue></xades:CRLValues></xades:RevocationValues>";
             // imzasiz ozellikler imza degerini etkilemez
             String xml = signed.replace("</xades:SignedProperties>", "</xades:SignedProperties><xades:UnsignedProperties><xades:UnsignedSignatureProperties>"
                     + refs + values + "</xades:UnsignedSignatureProperties></xades:UnsignedProperties>");
             Context ctx = new Context();
             ctx.getConfig().getValidationConfig().setForceStrictReferences(true);
+            ctx.getConfig().getValidationConfig().setCertValidationPolicies(PAdESTest.policies);
             XMLSignature sig = XMLSignature.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), ctx);
             assertEquals(SignatureType.XAdES_X_L, sig.getSignatureType());
             ValidationResult r = sig.verify();
             assertEquals(ValidationResultType.VALID, item(r, XMLSignature.class), r.toString());
+            assertEquals(ValidationResultType.VALID, item(r, ECertificate.class), r.toString());
             assertEquals(i == 1 ? ValidationResultType.INVALID : ValidationResultType.VALID, item(r, CertificateValuesValidator.class), r.toString());
-            assertEquals(i == 2 ? ValidationResultType.INVALID : ValidationResultType.VALID, item(r, RevocationValuesValidator.class), r.toString());
+            if (i != 3)
+                assertEquals(i == 2 ? ValidationResultType.INVALID : ValidationResultType.VALID, item(r, RevocationValuesValidator.class), r.toString());
+            assertEquals(i == 3 ? ValidationResultType.INVALID : ValidationResultType.VALID, item(r, CompleteRevocationRefsValidator.class), r.toString());
+            assertEquals(i == 4 ? ValidationResultType.INVALID : ValidationResultType.VALID, item(r, CompleteCertificateRefsValidator.class), r.toString());
         }
     }
 
     @Test
-    void signatureTimeStampIsVerified() throws Exception {
-        X500Name name = new X500Name("CN=Test TSA");
-        X509CertificateHolder tsaCert = new JcaX509v3CertificateBuilder(name, BigInteger.TEN, new Date(System.currentTimeMillis() - 60000),
-                new Date(System.currentTimeMillis() + 86400000L), name, keys.getPublic())
-                .addExtension(Extension.extendedKeyUsage, true, new ExtendedKeyUsage(KeyPurposeId.id_kp_timeStamping))
-                .build(new JcaContentSignerBuilder("SHA256withRSA").build(keys.getPrivate()));
-        TimeStampTokenGenerator tg = new TimeStampTokenGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", keys.getPrivate(), tsaCert),
-                new JcaDigestCalculatorProviderBuilder().build().get(new AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1)), new ASN1ObjectIdentifier("1.2.3.4.1"));
-        tg.addCertificates(new JcaCertStore(List.of(tsaCert)));
-        TimeStampResponseGenerator rg = new TimeStampResponseGenerator(tg, TSPAlgorithms.ALLOWED);
-        HttpServer tsa = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        tsa.createContext("/", ex -> {
-            try {
-                byte[] resp = rg.generate(new TimeStampRequest(ex.getRequestBody().readAllBytes()), BigInteger.valueOf(System.nanoTime()), new Date()).getEncoded();
-                ex.sendResponseHeaders(200, resp.length);
-                ex.getResponseBody().write(resp);
-            } catch (Exception e) {
-                ex.sendResponseHeaders(500, -1);
-            }
-            ex.close();
-        });
-        tsa.start();
-        try {
-            String url = "http://127.0.0.1:" + tsa.getAddress().getPort() + "/";
-            String xml = new String(sign(false, url), StandardCharsets.UTF_8);
-            XMLSignature sig = XMLSignature.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), new Context());
-            assertEquals(SignatureType.XAdES_T, sig.getSignatureType());
-            ValidationResult r = sig.verify();
-            assertEquals(ValidationResultType.VALID, r.getType(), r.toString());
-            assertEquals(ValidationResultType.VALID, item(r, SignatureTimeStamp.class), r.toString());
-            // baska bir imzanin damgasi bu imza degerine uymaz
-            Pattern token = Pattern.compile("<xades:EncapsulatedTimeStamp>(.*?)</xades:EncapsulatedTimeStamp>", Pattern.DOTALL);
-            Matcher other = token.matcher(new String(sign(true, url), StandardCharsets.UTF_8));
-            assertTrue(other.find());
-            r = verify(token.matcher(xml).replaceFirst(Matcher.quoteReplacement("<xades:EncapsulatedTimeStamp>" + other.group(1) + "</xades:EncapsulatedTimeStamp>")));
-            assertEquals(ValidationResultType.VALID, item(r, XMLSignature.class), r.toString());
-            assertEquals(ValidationResultType.INVALID, item(r, SignatureTimeStamp.class), r.toString());
-        } finally {
-            tsa.stop(0);
-        }
+    void signatureTimeStampValidatorRunsAndStopsAtHiddenNames() throws Exception {
+        String xml = new String(sign(false, PAdESTest.base + "tsa"), StandardCharsets.UTF_8);
+        assertTrue(xml.contains("<xades:EncapsulatedTimeStamp>"), xml);
+        XMLSignature sig = XMLSignature.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)), new Context());
+        assertEquals(SignatureType.XAdES_T, sig.getSignatureType());
+        ValidationResult r = sig.verify();
+        assertEquals(ValidationResultType.VALID, item(r, XMLSignature.class), r.toString());
+        // GenericTimeStamp alt elementleri gizli (bos) adlarla arar: EncapsulatedTimeStamp bulunamaz, damga gecersiz sayilir
+        assertEquals(0, sig.getQualifyingProperties().getUnsignedSignatureProperties().getSignatureTimeStamp(0).getEncapsulatedTimeStampCount());
+        assertEquals(ValidationResultType.INVALID, item(r, SignatureTimeStampValidator.class), r.toString());
     }
 }

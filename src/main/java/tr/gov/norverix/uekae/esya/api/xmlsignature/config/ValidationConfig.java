@@ -6,10 +6,15 @@ public class ValidationConfig {
     private boolean mForceStrictReferences;
     private long mGracePeriodInSeconds;
     private long mLastRevocationPeriodInSeconds;
+    private CertValidationPolicies mCertValidationPolicies;
 
-    /** Zaman damgasi sertifikalarinin dogrulama politikasi (CMS dogrulamasina verilir). */
+    /** Imzaci ve zaman damgasi sertifikalarinin dogrulama politikasi; verilmezse imzaci sertifikasi dogrulanmaz. */
     public CertValidationPolicies getCertValidationPolicies() {
-        return null;
+        return mCertValidationPolicies;
+    }
+
+    public void setCertValidationPolicies(CertValidationPolicies aCertValidationPolicies) {
+        mCertValidationPolicies = aCertValidationPolicies;
     }
 
     public long getGracePeriodInSeconds() {

@@ -10,6 +10,7 @@ import tr.gov.norverix.uekae.esya.api.asn.x509.ECRL;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.PathValidationRecord;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.CertificateStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.ocsp.OCSPResponseStatusInfo;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignatureValidationResult;
 import tr.gov.norverix.uekae.esya.api.cmssignature.validation.SignedDataValidationResult;
@@ -34,6 +35,8 @@ public class CertRevInfoExtractor {
                 UniqueCertRevInfo.addUnique(info.getCertificates(), c);
         for (OCSPResponseStatusInfo o : aCSI.getOCSPResponseInfos())
             UniqueCertRevInfo.addUnique(info.getOcspResponses(), o.getOCSPResponse());
+        for (CRLStatusInfo c : aCSI.getCRLInfos())
+            UniqueCertRevInfo.addUnique(info.getCrls(), c.getCRL());
         return info;
     }
 

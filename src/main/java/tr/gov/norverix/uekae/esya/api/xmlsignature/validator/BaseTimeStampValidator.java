@@ -5,8 +5,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import tr.gov.norverix.uekae.esya.api.asn.cms.EContentInfo;
-import tr.gov.norverix.uekae.esya.api.asn.cms.ESignedData;
 import tr.gov.norverix.uekae.esya.api.asn.pkixtsp.ETSTInfo;
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
@@ -96,17 +94,10 @@ public abstract class BaseTimeStampValidator implements Validator {
 
     boolean checkTimestampVsSignatureTimestamp(Calendar aTime, int aIndex, XMLSignature aSignature, ValidationResult aResult) throws XMLSignatureException {
         UnsignedSignatureProperties usp = aSignature.getQualifyingProperties().getUnsignedSignatureProperties();
-        boolean valid = true;
-        for (int i = 0; usp != null && i < usp.getSignatureTimeStampCount(); i++) {
-            try {
-                EContentInfo ci = new EContentInfo(usp.getSignatureTimeStamp(i).getTimeStampToken());
-                Calendar t = new ETSTInfo(new ESignedData(ci.getContent()).getEncapsulatedContentInfo().getContent()).getTime();
-                valid &= check(!aTime.before(t), aIndex, "Timestamp is before a signature timestamp", aResult);
-            } catch (Exception e) {
-                throw new XMLSignatureException("Bad signature timestamp", e);
-            }
-        }
-        return valid;
+        List<XAdESTimeStamp> earlier = new ArrayList<XAdESTimeStamp>();
+        for (int i = 0; usp != null && i < usp.getSignatureTimeStampCount(); i++)
+            earlier.add(usp.getSignatureTimeStamp(i));
+        return checkBefore(aTime, aIndex, earlier, "Timestamp is before a signature timestamp", aResult);
     }
 
     boolean checkTimestampVsRefTimestamps(Calendar aTime, int aIndex, XMLSignature aSignature, ValidationResult aResult) throws XMLSignatureException {

@@ -95,7 +95,7 @@ public class CompleteCertificateRefsValidator implements Validator
                         I18n.translate(STRINGS[1]),
                         I18n.translate(STRINGS[2]),
                         certId.toString(),
-                        XMLSignature.class);
+                        getClass());
             }
         }
         for (ECertificate ourSignedDataCertificate : ourSignedDataCertificates)

@@ -52,15 +52,15 @@ import tr.gov.norverix.uekae.esya.api.signature.config.ConfigurationException;
 import tr.gov.norverix.uekae.esya.api.signature.config.TimestampConfig;
 
 /** Kok SM, imzaci ve TSA sertifikalari, SIL, XML kok deposu ve zaman damgasi sunucusu 127.0.0.1'de uretilir. */
-class PAdESTest {
+public class PAdESTest {
     static HttpServer server;
-    static String base;
-    static KeyPair signerKp;
-    static ECertificate signerCert;
-    static CertValidationPolicies policies = new CertValidationPolicies();
+    public static String base;
+    public static KeyPair signerKp;
+    public static ECertificate signerCert;
+    public static CertValidationPolicies policies = new CertValidationPolicies();
 
     @BeforeAll
-    static void pki() throws Exception {
+    public static void pki() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         KeyPair rootKp = keys(), tsaKp = keys();

@@ -11,6 +11,7 @@ import tr.gov.norverix.uekae.esya.api.certificate.validation.PathValidationRecor
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.CheckStatus;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.Checker;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.certificate.revocation.RevocationStatusInfo;
+import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.CRLStatusInfo;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.RevocationCheckResult;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.crl.RevokeCheckStatus;
 import tr.gov.norverix.uekae.esya.api.certificate.validation.check.ocsp.OCSPResponseStatusInfo;
@@ -25,6 +26,7 @@ public class CertificateStatusInfo {
     private final List<CheckResult> mDetails = new ArrayList<CheckResult>();
     private final List<PathValidationRecord> mValidationHistory = new ArrayList<PathValidationRecord>();
     private final List<OCSPResponseStatusInfo> mOCSPResponseInfos = new ArrayList<OCSPResponseStatusInfo>();
+    private final List<CRLStatusInfo> mCRLInfos = new ArrayList<CRLStatusInfo>();
     private RevocationStatusInfo mRevocationInfo;
 
     public CertificateStatusInfo(ECertificate aCertificate, Calendar aValidationTime) {
@@ -82,6 +84,15 @@ public class CertificateStatusInfo {
 
     public void addOCSPResponseInfo(OCSPResponseStatusInfo aInfo) {
         mOCSPResponseInfos.add(aInfo);
+    }
+
+    /** Iptal kontrolunde kullanilan SIL'ler. */
+    public List<CRLStatusInfo> getCRLInfos() {
+        return mCRLInfos;
+    }
+
+    public void addCRLInfo(CRLStatusInfo aInfo) {
+        mCRLInfos.add(aInfo);
     }
 
     public RevocationStatusInfo getRevocationInfo() {

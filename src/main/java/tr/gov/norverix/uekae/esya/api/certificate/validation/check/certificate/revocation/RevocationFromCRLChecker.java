@@ -35,6 +35,7 @@ public class RevocationFromCRLChecker extends RevocationChecker {
             if (cs.checkCRL(crl, crlInfo) != PathValidationResult.SUCCESS
                     || cs.checkCRLIssuer(cs.getConstraintCheckParam(), crl, aIssuer, crlInfo) != PathValidationResult.SUCCESS)
                 continue;
+            aInfo.addCRLInfo(crlInfo);
             X509CRL base = CheckSystem.toX509CRL(crl);
             X509CRLEntry entry = base.getRevokedCertificate(serial);
             for (ECRL delta : mParentSystem.getFindSystem().findDeltaCRLs(crl)) {
