@@ -56,6 +56,11 @@ public class CertificateValidation {
                 info.setCertificateStatus(CertificateStatus.REVOCATION_CHECK_FAILURE);
                 return info;
             }
+            // yoldaki SM'lerin iptal verisi de imzaci sertifikasinin sonucunda toplanir
+            if (ci != info) {
+                info.getCRLInfos().addAll(ci.getCRLInfos());
+                info.getOCSPResponseInfos().addAll(ci.getOCSPResponseInfos());
+            }
         }
         info.setCertificateStatus(CertificateStatus.VALID);
         return info;
