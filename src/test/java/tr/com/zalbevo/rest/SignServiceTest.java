@@ -40,6 +40,9 @@ import com.sun.net.httpserver.HttpServer;
 import edysserver.UploadServer;
 import tr.com.zalbevo.entity.Certificate;
 import tr.com.zalbevo.signer.gui.ImzaManager;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.ValidationResultType;
+import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignature;
 
 /**
  * Imza ajani HTTP uzerinden: SignServer bos bir loopback portunda; yazicilar ve tarayici stubs/ stand-in'leri; kart SoftHSM2
@@ -369,5 +372,15 @@ class SignServiceTest {
 		Files.write(dir.resolve("belge.pdf"), pdf());
 		new ImzaManager().sign("PADES", List.of(dir.resolve("belge.pdf").toString()), seri, PIN);
 		assertEquals(1, pdfImzalari(Files.readAllBytes(dir.resolve("belge_signed.pdf"))));
+	}
+
+	@Test
+	void xades() throws Exception {
+		assumeTrue(kart, "softhsm2 yok");
+		String seri = post("Method", "GET_CERTIFICATES").get("certList").get(0).get("CertSerialNumber").asText();
+		JsonNode r = post("Method", "NXADES", "CertSerialNr", seri, "Pin", PIN, "Content", liste("<belge>bir</belge>".getBytes())).get("SignedDataResult").get(0);
+		assertTrue(r.get("Success").asBoolean(), r.toString());
+		XMLSignature imza = XMLSignature.parse(new ByteArrayInputStream(coz(r.get("SignedData"))), new Context());
+		assertEquals(ValidationResultType.VALID, imza.verify().getType());
 	}
 }
