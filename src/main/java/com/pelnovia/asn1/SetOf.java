@@ -168,6 +168,9 @@ public class SetOf
 
 	protected byte[] getContentEncoding()
 	{
+		// An empty optional set is left out.
+		if(isOptional() && components.size() == 0)
+			return null;
 		int len = 0;
 		Vector componentEncodings = new Vector(components.size());
 

@@ -2,7 +2,6 @@ package com.pelnovia.cms;
 
 import com.pelnovia.asn1.SetOf;
 import com.pelnovia.x509.Attribute;
-import java.util.Vector;
 
 /**
  * <pre>
@@ -18,10 +17,5 @@ public class SignedAttributes extends SetOf {
 
     public SignedAttributes(String name) {
         super(name, Attribute.class);
-    }
-
-    /** An empty optional set is left out. */
-    protected byte[] getContentEncoding() {
-        return (isOptional() && ((Vector)getValue()).size() == 0) ? null : super.getContentEncoding();
     }
 }

@@ -2,7 +2,6 @@ package com.pelnovia.cms;
 
 import com.pelnovia.asn1.SetOf;
 import com.pelnovia.x509.Certificate;
-import java.util.Vector;
 
 /**
  * <pre>
@@ -23,10 +22,5 @@ public class X509CertificateSet extends SetOf {
         setForcedTagMethod(1);
         setTagNumber(0);
         setOptional(true);
-    }
-
-    /** An empty optional set is left out. */
-    protected byte[] getContentEncoding() {
-        return (isOptional() && ((Vector)getValue()).size() == 0) ? null : super.getContentEncoding();
     }
 }
