@@ -16,6 +16,8 @@ import javax.jws.WebService;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 import javax.xml.ws.Endpoint;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.DigestInfo;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
@@ -142,7 +144,7 @@ public class Dianta2MsspStandIn implements MSSSignaturePortType {
         }
         Signature s = Signature.getInstance("NONEwithRSA");
         s.initSign(kp.getPrivate());
-        s.update(new DigestInfo(new DefaultDigestAlgorithmIdentifierFinder().find(hash), data).getEncoded("DER"));
+        s.update(new DigestInfo(new AlgorithmIdentifier(new DefaultDigestAlgorithmIdentifierFinder().find(hash).getAlgorithm(), DERNull.INSTANCE), data).getEncoded("DER"));
         return s.sign();
     }
 

@@ -17,6 +17,7 @@ import java.util.HashSet;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
+import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x509.GeneralName;
 import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
@@ -39,7 +40,7 @@ public class TsaServer {
 
 	/** RFC 3161 3.3: length (4 bytes), flag (0 tsaMsg in, 5 finalMsgRep out), value. */
 	public static ServerSocket tcpBaslat(TestPKI pki, int port) throws Exception {
-		TimeStampResponseGenerator rg = uretici(pki, "tcp://127.0.0.1:" + port);
+		TimeStampResponseGenerator rg = uretici(pki);
 		ServerSocket ss = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		Thread t = new Thread(() -> {
 			while (!ss.isClosed()) {
@@ -77,18 +78,18 @@ public class TsaServer {
 		return r.getEncoded();
 	}
 
-	static TimeStampResponseGenerator uretici(TestPKI pki, String adres) throws Exception {
+	static TimeStampResponseGenerator uretici(TestPKI pki) throws Exception {
 		TimeStampTokenGenerator g = new TimeStampTokenGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", pki.key("tsa"), pki.cert("tsa")),
 				new org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder().build().get(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1)),
 				new ASN1ObjectIdentifier(ILKE));
 		g.addCertificates(new JcaCertStore(Arrays.asList(pki.cert("tsa"), pki.cert("int"))));
-		g.setTSA(new GeneralName(GeneralName.uniformResourceIdentifier, adres));
+		g.setTSA(new GeneralName(X500Name.getInstance(pki.cert("tsa").getSubjectX500Principal().getEncoded())));
 		return new TimeStampResponseGenerator(g, new HashSet<>(Arrays.asList(OIWObjectIdentifiers.idSHA1,
 				NISTObjectIdentifiers.id_sha224, NISTObjectIdentifiers.id_sha256, NISTObjectIdentifiers.id_sha384, NISTObjectIdentifiers.id_sha512)));
 	}
 
 	public static HttpServer baslat(TestPKI pki, int port) throws Exception {
-		TimeStampResponseGenerator rg = uretici(pki, "http://127.0.0.1:" + port + "/");
+		TimeStampResponseGenerator rg = uretici(pki);
 		HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		s.createContext("/", ex -> {
 			byte[] cevap;

@@ -825,6 +825,7 @@ public class UzunDonemliIslemler {
                 return null;
             }
 
+
             MessageImprint mesImp = TimestampFabrikasi.formMessageImprint(veri, this.zamanDamgasiHashAlgoritmasi);
             SecureRandom srand = new SecureRandom();
             long nonceLong = srand.nextLong();
@@ -895,6 +896,7 @@ public class UzunDonemliIslemler {
             
         } catch (Exception exc) {
             
+            
             exc.printStackTrace();
             zdHataDurumu = 31;
             return null;
@@ -905,19 +907,23 @@ public class UzunDonemliIslemler {
     
     }
 
+
     public byte[] imzayaZamanDamgasiEkle (byte[] imza, String zamanDamgasiSunucuAdresi, 
                                           boolean httpSSL, boolean tcpKullan, int tcpPort) throws TimestampException {
+
 
         return addTimestampToSignature(imza, zamanDamgasiSunucuAdresi, httpSSL, tcpKullan, tcpPort, null, null);
         
     }
 			
+
     public byte[] imzayaZamanDamgasiEkle (byte[] imza, String zamanDamgasiSunucuAdresi, 
                                           boolean httpSSL, boolean tcpKullan, int tcpPort,
                                           String servisKullaniciAdi, String servisParolasi) throws TimestampException {
         return addTimestampToSignature(imza, zamanDamgasiSunucuAdresi, httpSSL, tcpKullan, tcpPort, servisKullaniciAdi, servisParolasi);
     }
 			
+    
     private byte[] addTimestampToSignature (byte[] imza, String zamanDamgasiSunucuAdresi, 
                                             boolean httpSSL, boolean tcpKullan, int tcpPort,
                                             String servisKullaniciAdi, String servisParolasi) throws TimestampException {
@@ -939,6 +945,7 @@ public class UzunDonemliIslemler {
             if (!ci.getcontentType().getValue().equals("1.2.840.113549.1.7.2"))
                 return null;
                 
+
             byte[] sdBytes = (byte[])((byte[])ci.getcontent().getValue());
             
             SignedData sd = new SignedData("sd");
@@ -948,10 +955,13 @@ public class UzunDonemliIslemler {
 
             sd.decode(sdBytes);
             
+            
             SignerInfo sinfo = null;
+
 
             int numCounterSignatures = ImzaIslemNesnesi.countCounterSignatures(imza);
             
+			
             if (numCounterSignatures > 0) {
 
                 Vector lastSigStripped = ImzaIslemNesnesi.removeLastCounterSignature(imza);
@@ -965,9 +975,13 @@ public class UzunDonemliIslemler {
                 
             }
 			
+			
+            
             byte[] sigValue = (byte[])((byte[])sinfo.getSignature().getValue());
             phase = 1;
             
+            
+
             MessageImprint mesImp = TimestampFabrikasi.formMessageImprint(sigValue, zamanDamgasiHashAlgoritmasi);
             
             SecureRandom srand = new SecureRandom();
@@ -982,6 +996,7 @@ public class UzunDonemliIslemler {
 			
             byte[] tsRespBytes = null;
             if (tcpKullan) {
+                
                 
                 tsRespBytes = TimestampFabrikasi.getTSARespViaDirectTCP(tsreqBytes, zamanDamgasiSunucuAdresi, tcpPort, this.baglantiZamanAsimiSaniyesi);
                 
@@ -1007,6 +1022,7 @@ public class UzunDonemliIslemler {
             tsResp.decode(tsRespBytes);
 			
             phase = 2;
+            
             
             PKIStatusInfo pkiStinfo = tsResp.getStatus();
             int statusIntVal = ((BigInteger)pkiStinfo.getStatus().getValue()).intValue();
@@ -1084,6 +1100,8 @@ public class UzunDonemliIslemler {
                 sinfo.setUnsignedAttributes(unsAtt);
                 sinfo.commitElementUpdate();
 
+
+
                 if (numCounterSignatures > 0) {
                     Vector previousCounterSigs = ImzaIslemNesnesi.getCounterSignaturesList(imza);
                     AttributeType attTypeCounterSig = new AttributeType("attTypeCounterSig");
@@ -1092,6 +1110,7 @@ public class UzunDonemliIslemler {
                     if (previousCounterSigs.size() > 0) {
 
                         SignerInfo childSinfo = sinfo; 
+						
 						
                         for (int i = 0; i < previousCounterSigs.size() - 1; i++) {
                             byte[] parentCinfoBytes = (byte[])previousCounterSigs.elementAt(i);
@@ -1165,6 +1184,7 @@ public class UzunDonemliIslemler {
 
                 } else {
                     
+					
                     ((Vector)sd.getSignerInfos().getValue()).removeElementAt(0);
                     ((Vector)sd.getSignerInfos().getValue()).add(0, sinfo);
                 }
@@ -1211,6 +1231,7 @@ public class UzunDonemliIslemler {
             
             throw tsexc;
 
+            
         } catch (Exception exc) {
             
             exc.printStackTrace();
@@ -2410,6 +2431,7 @@ public class UzunDonemliIslemler {
 
 			Vector crvec = ((Vector)crrefs.getValue());
 
+
 			java.util.Iterator crIt = crvec.iterator();
 			while (crIt.hasNext()){
 				com.pelnovia.ltes.CrlOcspRef cor = (com.pelnovia.ltes.CrlOcspRef)crIt.next();
@@ -2425,11 +2447,14 @@ public class UzunDonemliIslemler {
 
 			return resultVec;
 
+
 		}
 		catch (Exception exc){
 			exc.printStackTrace();
 			return null;
 		}
+
+
 
 	}
 	
@@ -2440,6 +2465,7 @@ public class UzunDonemliIslemler {
 	private Vector escYapisindanOCSPCevapTanimlayicilariniOku (byte [] escImza){
 		CompleteRevocationRefs crrefs;
 		
+
 		try{
 			crrefs = this.extractCompleteRevRefsFromESC(escImza);
 			if (crrefs == null)	return null;
@@ -2447,6 +2473,7 @@ public class UzunDonemliIslemler {
 			Vector resultVec = new Vector();
 
 			Vector crvec = ((Vector)crrefs.getValue());
+
 
 			java.util.Iterator crIt = crvec.iterator();
 			while (crIt.hasNext()){
@@ -2462,6 +2489,7 @@ public class UzunDonemliIslemler {
 			}
 
 			return resultVec;
+
 
 		}
 		catch (Exception exc){
@@ -2674,6 +2702,7 @@ public class UzunDonemliIslemler {
 					signerCrlOtherHash.setHashWithOtherAlg(ohav);
 				}
 				
+				
 				CRLValidatedId signerCvid = new CRLValidatedId("cvid");
 				signerCvid.setCRLHash(signerCrlOtherHash);
 				signerCvid.setCRLIdentifier(signerCrlIdent);
@@ -2723,6 +2752,7 @@ public class UzunDonemliIslemler {
 			
 				crlOtherHash.setHashWithOtherAlg(ohav);
 			}
+			
 			
 			CRLValidatedId cvid = new CRLValidatedId("cvid");
 			cvid.setCRLHash(crlOtherHash);
@@ -3390,6 +3420,7 @@ public class UzunDonemliIslemler {
 			AttributeType attTypeCertificateRefs = new AttributeType("attTypeCertificateRefs");
 			attTypeCertificateRefs.setValue("1.2.840.113549.1.9.16.2.21");
 
+			
 			SetOf attValsCertificateRefs = new SetOf("attValsCertificateRefs", new CompleteCertificateRefs("ccrefs"));
 			attValsCertificateRefs.addElement(ccrefs);
 			
@@ -3397,6 +3428,7 @@ public class UzunDonemliIslemler {
 			attCertificateRefs.setvalues(attValsCertificateRefs);
 			attCertificateRefs.commitElementUpdate();
 				
+			
 			//AttributeType:  attTypeRevocationRefs oid " 1 2 840 113549 1 9 16 2 22    loc.alt.value {iso(1) member-body(2) us(840) rsadsi(113549) pkcs(1) pkcs-9(9) smime(16) id-aa(2) 22}"
 			Attribute attRevocationRefs = new Attribute("attRevocationRefs");
 			AttributeType attTypeRevocationRefs = new AttributeType("attTypeRevocationRefs");
@@ -3408,6 +3440,7 @@ public class UzunDonemliIslemler {
 			attRevocationRefs.settype(attTypeRevocationRefs);
 			attRevocationRefs.setvalues(attValsRevocationRefs);
 			attRevocationRefs.commitElementUpdate();
+			
 			
 			//AttributeType:  attTypeCertificateVals oid " 1 2 840 113549 1 9 16 2 23    loc.alt.value {iso(1) member-body(2) us(840) rsadsi(113549) pkcs(1) pkcs-9(9) smime(16) id-aa(2) 23}"
 
@@ -3421,6 +3454,7 @@ public class UzunDonemliIslemler {
 			attCertificateVals.settype(attTypeCertificateVals);
 			attCertificateVals.setvalues(attValsCertificateVals);
 			attCertificateVals.commitElementUpdate();
+			
 			
 			//AttributeType:  attTypeRevocationVals oid " 1 2 840 113549 1 9 16 2 24    loc.alt.value {iso(1) member-body(2) us(840) rsadsi(113549) pkcs(1) pkcs-9(9) smime(16) id-aa(2) 24}"
 			Attribute attRevocationVals = new Attribute("attRevocationValss");
@@ -3690,6 +3724,7 @@ public class UzunDonemliIslemler {
             return null;
         }        
     }
+    
     
     /**************************************/
     //*** ESC - X Long yapýsýndan sertifikalarý oku ***
@@ -4551,6 +4586,7 @@ public class UzunDonemliIslemler {
 			attCertificateVals.setvalues(attValsCertificateVals);
 			attCertificateVals.commitElementUpdate();
 			
+				
 			/*
 			 * 2. revocationValues atributunun oluşturularak,
 			 * zaman damgasının signerInfo'su içine yerleştirilmesi
@@ -4645,6 +4681,7 @@ public class UzunDonemliIslemler {
 			sinfos.addElement(sinfo);
 			sd.setSignerInfos(sinfos);
 			sd.commitElementUpdate();
+			
 			
 			/*
 			 * Sonuç için kullanılan ContentInfo oluşturulur
@@ -5376,6 +5413,8 @@ public class UzunDonemliIslemler {
 		}
 	}	
 	
+	
+	
 	/*@4: Zaman damgalı imzadaki zaman damgasını, ZD sertifikası için verilen CRL'i kullanarak doğrular*/
 	/*@4: Validates the time stamp in a time stamped signature using the given CRL for the TS certificate*/
 	public int imzadakiZamanDamgasiniDogrulaCRLKullan(byte[] zamanDamgaliImza, byte[] crlByteDizisi)
@@ -5422,6 +5461,7 @@ public class UzunDonemliIslemler {
 				certFinish = (Date)gtm.getValue();
 			}
 				
+
 			// sertifikanın ZD zamanında geçerli olması sağlanıyor
 			if (certStart.compareTo(zdZamani) <= 0 && certFinish.compareTo(zdZamani) >= 0)
 			{
@@ -5549,6 +5589,7 @@ public class UzunDonemliIslemler {
 								currentCAFinish = (Date)gtm.getValue();
 							}
 					
+								
 							if (crlStart.compareTo(currentCAFinish) <= 0 && crlFinish.compareTo(zdZamani) >= 0)
 							{
 								siradakiCRLBulundu = true;
@@ -5578,6 +5619,8 @@ public class UzunDonemliIslemler {
 		}
 	}	
 
+	
+	
 	/*@4: Sertifikanın bağlandığı zdDogrulamaKokleri sertifikasına göre kök CRL'i CRLDP adresinden indirir, yükler ve döndürür.*/
 	/*@4: Downloads the root CRL from the CRLDP address, loads it and returns its bytes (null on failure)*/
 	public byte[] sertifikaKokCRLBaglanYukle(byte[] sertifikaBytes)
@@ -5654,6 +5697,7 @@ public class UzunDonemliIslemler {
 		}
 	}
 
+	
 	/**
 	 * Extracts the signer info of the last signer of signature.
 	 * @param cinfoBytes signature bytes (in ContentInfo/SignedData)

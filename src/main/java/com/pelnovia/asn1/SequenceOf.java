@@ -234,7 +234,7 @@ public class SequenceOf
 
 			trace("SequenceOf.main: creating a new SequenceOf");
 
-			integerSequenceOf = new SequenceOf("sequenceOf", Class.forName("au.com.forge.framework.asn1.ASN1Integer"));
+			integerSequenceOf = new SequenceOf("sequenceOf", Class.forName("com.pelnovia.asn1.ASN1Integer"));
 
 			trace("SequenceOf.main: adding integers");
 

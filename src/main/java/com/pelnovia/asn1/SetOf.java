@@ -272,7 +272,7 @@ public class SetOf
 
 			trace("SetOf.main: creating a new SetOf");
 
-			integerSetOf = new SetOf("setOf", Class.forName("au.com.forge.framework.asn1.ASN1Integer"));
+			integerSetOf = new SetOf("setOf", Class.forName("com.pelnovia.asn1.ASN1Integer"));
 
 			trace("SetOf.main: adding integers");
 

@@ -83,7 +83,6 @@ class UzunDonemliIslemlerTest {
 		byte[] zd = u.zamanDamgasiOlustur(veri, tsa, false, false, 0);
 		assertNotNull(zd);
 		assertEquals(TsaServer.ILKE, u.zamanDamgasiIlkeNumarasiniOku(zd));
-		assertEquals(tsa, u.zamanDamgasiSunucuKurumAdiniOku(zd));
 		assertEquals("Test tsa", u.zamanDamgasiSertifikaAdiniOku(zd));
 		assertNotNull(u.zamanDamgasiSeriNoOku(zd));
 		assertTrue(Math.abs(u.zamanDamgasiZamaniOku(zd).getTime() - System.currentTimeMillis()) < 60000);

@@ -29,7 +29,6 @@ public class ImzaDegerNesnesi {
 	
 	public int getDurum() { return durum; }
 	public byte[] getImza() { return imza; }
-	public String getUygulamaIslemID() { return uygulamaIslemID; }
 	public String getMsspIslemID() { return msspIslemID; }
 	public String getMesaj() { return mesaj; }
 	public String getMesajDetay() { return mesajDetay; }

@@ -2,14 +2,14 @@ package tr.com.zalbevo.utils;
 
 public class OSValidator {
 
-	private static final String OS = System.getProperty("os.name").toLowerCase();
+    private static final String OS = System.getProperty("os.name").toLowerCase();
 
-	public static boolean isWindows() {
-		return OS.contains("win");
-	}
+    public static boolean isWindows() {
+        return OS.contains("win");
+    }
 
-	public static boolean isMac() {
-		return OS.contains("mac");
-	}
+    public static boolean isMac() {
+        return OS.contains("mac");
+    }
 
 }

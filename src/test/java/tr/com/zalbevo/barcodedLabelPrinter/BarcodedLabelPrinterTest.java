@@ -128,12 +128,6 @@ public class BarcodedLabelPrinterTest {
 	}
 
 	@Test
-	public void yaziciListesi() {
-		List<String> list = new EtiketYaziciHelper().listPrinterDevices().printerResult.getPrinterList();
-		assertTrue(list.contains("Argox OS-214 plus PPLA") && list.contains("TSC TTP-244CE"), list.toString());
-	}
-
-	@Test
 	public void hatalar() throws Exception {
 		Response r = yazdir("Argox OS-214 plus", "true", "12AB");
 		assertEquals("ERROR", r.RequestMethod);

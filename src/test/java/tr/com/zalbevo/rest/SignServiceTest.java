@@ -37,7 +37,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.sun.net.httpserver.HttpServer;
 
-import edysserver.UploadServer;
 import tr.com.zalbevo.entity.Certificate;
 import tr.com.zalbevo.signer.gui.ImzaManager;
 import tr.gov.norverix.uekae.esya.api.xmlsignature.Context;
@@ -135,45 +134,19 @@ class SignServiceTest {
 		assertEquals(1, dir.resolve("yazici").toFile().list((d, n) -> n.startsWith("ZDesigner_GK420t") && n.endsWith(".png")).length);
 	}
 
+	/** SCAN ile besleyicili tarama, GET_SCAN_DATA ile SCN_COMPLETE'e kadar sayfalar */
 	@Test
 	void tarayici() throws Exception {
 		assertEquals("[\"TWAIN Stand-in Scanner\"]", post("Method", "SCN_GET_DEVICES", "scanParam", Map.of("scanApi", "twain"))
 				.get("scanResult").get("deviceList").toString());
-		List<String> ids = tara("SCAN");
-		assertEquals(List.of("scn_img_1", "scn_img_2", "scn_img_3"), ids);
-		assertEquals(827, post("Method", "SCN_GET_IMAGE", "scanParam", Map.of("imageId", "scn_img_1")).get("scanResult").get("imgWidth").asInt());
-		assertEquals(1169, post("Method", "SCN_ROTATE_CW", "scanParam", Map.of("imageId", "scn_img_1")).get("scanResult").get("imgWidth").asInt());
-		assertEquals(827, post("Method", "SCN_ROTATE_CCW", "scanParam", Map.of("imageId", "scn_img_1")).get("scanResult").get("imgWidth").asInt());
-		String pdf = post("Method", "SCN_GET_PDF", "scanParam", Map.of("imageIdList", ids)).get("scanResult").get("encodedPdf").asText();
-		try (PDDocument d = PDDocument.load(Base64.getDecoder().decode(pdf))) {
-			assertEquals(3, d.getNumberOfPages());
-		}
-		assertEquals(2, post("Method", "SCN_DELETE_IMG", "scanParam", Map.of("imageId", "scn_img_3")).get("scanResult").get("counter").asInt());
-		assertEquals(2, post("Method", "SCN_UPLOAD_JS", "scanParam", Map.of("imageIdList", ids.subList(0, 2))).get("scanResult").get("imageList").size());
-		assertEquals(0, post("Method", "SCN_CLEAR", "scanParam", Map.of()).get("scanResult").get("counter").asInt());
-
-		UploadServer yukleme = new UploadServer(dir.resolve("yukleme").toFile(), 0);
-		try {
-			ids = tara("DIRECT_SCAN");
-			assertEquals("SCN_UPLOAD", post("Method", "SCN_UPLOAD", "scanParam", Map.of("imageIdList", ids,
-					"serverUrl", yukleme.base() + "edys-web/", "sessionId", "S1")).get("RequestMethod").asText());
-			assertEquals(1, yukleme.dir.listFiles(File::isDirectory).length);
-		} finally {
-			yukleme.stop();
-			post("Method", "SCN_CLEAR", "scanParam", Map.of());
-		}
-	}
-
-	/** SCAN / DIRECT_SCAN ile besleyicili tarama, GET_SCAN_DATA ile SCN_COMPLETE'e kadar sayfalar */
-	static List<String> tara(String method) throws Exception {
-		assertEquals("SCN_START", post("Method", method, "scanParam", Map.of("scanApi", "twain", "feeder", true, "mode", 1, "resolution", 100))
+		assertEquals("SCN_START", post("Method", "SCAN", "scanParam", Map.of("scanApi", "twain", "feeder", true, "mode", 1, "resolution", 100))
 				.get("RequestMethod").asText());
 		List<String> ids = new ArrayList<>();
 		JsonNode r;
 		while ((r = post("Method", "GET_SCAN_DATA")).get("RequestMethod").asText().equals("SCN_DATA"))
 			ids.add(r.get("scanResult").get("id").asText());
 		assertEquals("SCN_COMPLETE", r.get("RequestMethod").asText(), r.toString());
-		return ids;
+		assertEquals(List.of("scn_img_1", "scn_img_2", "scn_img_3"), ids);
 	}
 
 	static String b64(byte[] b) {

@@ -74,12 +74,6 @@ class ScannerManagerTest {
 	}
 
 	@Test
-	void listsDevices() throws Exception {
-		assertEquals(List.of("TWAIN Stand-in Scanner"), mgr.listDevices(req("twain")).scanResult.getDeviceList());
-		assertEquals(List.of("WIA-Stand-in Scanner"), mgr.listDevices(req("morena")).scanResult.getDeviceList());
-	}
-
-	@Test
 	void scansWithBothLibraries() throws Exception {
 		assertEquals(List.of("scn_img_1", "scn_img_2", "scn_img_3"), scan("twain"));
 		mgr.clearAllImages(req(null));

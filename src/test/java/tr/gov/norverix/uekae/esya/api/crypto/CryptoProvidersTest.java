@@ -53,7 +53,7 @@ public class CryptoProvidersTest {
     }
 
     static byte[] sarVeAc(WrapAlg aAlg, Key aWrapKey, Key aUnwrapKey, ParamsWithIV aParams, Key aKey) throws Exception {
-        Wrapper w = new SUNWrapper(aAlg, null, true);
+        Wrapper w = new SUNWrapper(aAlg, true);
         Wrapper u = new SUNWrapper(aAlg, null, false);
         if (aParams == null) {
             w.init(aWrapKey);
@@ -72,7 +72,7 @@ public class CryptoProvidersTest {
         kg.init(256);
         SecretKey key = kg.generateKey();
         SecretKey kek = kg.generateKey();
-        assertArrayEquals(key.getEncoded(), sarVeAc(WrapAlg.RSA_ECB_PKCS1, rsa.getPublic(), rsa.getPrivate(), null, key));
+        assertArrayEquals(key.getEncoded(), sarVeAc(WrapAlg.RSA_PKCS1, rsa.getPublic(), rsa.getPrivate(), null, key));
         assertArrayEquals(key.getEncoded(), sarVeAc(WrapAlg.AES256_CBC, kek, kek, new ParamsWithIV(new byte[16]), key));
     }
 

@@ -1,7 +1,7 @@
 package tr.gov.norverix.uekae.esya.api.crypto.alg;
 
 public enum WrapAlg implements Algorithm {
-    RSA_PKCS1("RSA/NONE/PKCS1Padding"),
+    RSA_PKCS1("RSA/ECB/PKCS1Padding"),
     RSA_ECB_PKCS1("RSA/ECB/PKCS1Padding"),
     AES128("AES/ECB/NoPadding"),
     AES192("AES/ECB/NoPadding"),

@@ -51,7 +51,6 @@ import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.crypto.alg.DigestAlg;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.CertStore;
 import tr.gov.norverix.uekae.esya.api.infra.certstore.db.cekirdek.yardimci.SILTipi;
-import tr.gov.norverix.uekae.esya.api.infra.certstore.ops.CertStoreCertificateOps;
 import tr.gov.norverix.uekae.esya.api.signature.certval.CRLSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.signature.certval.CertificateSearchCriteria;
 import tr.gov.norverix.uekae.esya.api.signature.certval.OCSPSearchCriteria;
@@ -74,7 +73,6 @@ class CertificateValidationTest {
     static final Map<String, ECertificate> certs = new HashMap<>();
     static final Map<BigInteger, Date> ocspRevoked = new HashMap<>();
     static byte[] subCrl, deltaCrl;
-    static ECertificate subCert;
     @TempDir
     static Path dir;
 
@@ -87,7 +85,6 @@ class CertificateValidationTest {
         subKp = keys();
         root = cert("CN=Test Kok", rootKp, null, null, now - 86400000L, now + 3650 * 86400000L, true, null, false);
         sub = cert("CN=Test SM", subKp, root, rootKp.getPrivate(), now - 86400000L, now + 1000 * 86400000L, true, "root.crl", false);
-        subCert = new ECertificate(sub.getEncoded());
         String[][] ees = {{"good", "ocsp"}, {"revoked", "ocsp"}, {"crlgood", null}, {"deltarevoked", null}, {"expired", "ocsp"}, {"critical", "ocsp"}};
         for (String[] e : ees) {
             boolean expired = e[0].equals("expired");
@@ -119,7 +116,7 @@ class CertificateValidationTest {
         System.setProperty("esya.certstore.path", dir.resolve("store").toString());
         System.setProperty("esya.xmlstore.url", base + "root.xml");
         CertStore store = new CertStore();
-        new CertStoreCertificateOps(store).writeCertificate(subCert, null);
+        sertifikaYaz(store, sub);
         silYaz(store, deltaCrl, SILTipi.DELTA);
         store.closeConnection();
         File folder = dir.resolve("certs").toFile();
@@ -287,6 +284,15 @@ class CertificateValidationTest {
             ex.getResponseBody().write(aData);
             ex.close();
         });
+    }
+
+    static void sertifikaYaz(CertStore aStore, X509CertificateHolder aCert) throws Exception {
+        try (PreparedStatement ps = aStore.getConnection().prepareStatement("INSERT INTO SERTIFIKA (DEGER, SUBJECT, SERIAL) VALUES (?, ?, ?)")) {
+            ps.setBytes(1, aCert.getEncoded());
+            ps.setBytes(2, aCert.getSubject().getEncoded());
+            ps.setBytes(3, aCert.getSerialNumber().toByteArray());
+            ps.executeUpdate();
+        }
     }
 
     static void silYaz(CertStore aStore, byte[] aCrl, SILTipi aTip) throws Exception {

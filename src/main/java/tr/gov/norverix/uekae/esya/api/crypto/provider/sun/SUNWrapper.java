@@ -18,9 +18,8 @@ public class SUNWrapper implements Wrapper {
     public static boolean tryDefaultProvider;
     private static final String[] messages;
 
-    public SUNWrapper(Algorithm aWrapAlg, boolean aWrapMode) {
-        this.algorithm = aWrapAlg;
-        this.wrapMode = aWrapMode;
+    public SUNWrapper(Algorithm aWrapAlg, boolean aWrapMode) throws CryptoException {
+        this(aWrapAlg, null, aWrapMode);
     }
 
     public SUNWrapper(Algorithm aWrapAlg, Provider aProvider, boolean aWrapMode) throws CryptoException {

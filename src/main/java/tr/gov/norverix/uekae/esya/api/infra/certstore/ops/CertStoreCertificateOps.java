@@ -3,9 +3,6 @@ package tr.gov.norverix.uekae.esya.api.infra.certstore.ops;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.bouncycastle.asn1.x509.SubjectKeyIdentifier;
-import org.bouncycastle.cert.X509CertificateHolder;
-
 import tr.gov.norverix.uekae.esya.api.asn.x509.ECertificate;
 import tr.gov.norverix.uekae.esya.api.common.ESYAException;
 import tr.gov.norverix.uekae.esya.api.common.util.ItemSource;
@@ -41,21 +38,6 @@ public class CertStoreCertificateOps {
             throw new CertStoreException("Stored certificate could not be decoded", e);
         }
         return list;
-    }
-
-    /** Sertifikayi depoya yazar; guven seviyesi verilirse kok sertifika olarak. */
-    public void writeCertificate(ECertificate aCertificate, GuvenlikSeviyesi aKokSeviyesi) throws CertStoreException {
-        try {
-            X509CertificateHolder h = new X509CertificateHolder(aCertificate.getEncoded());
-            SubjectKeyIdentifier ski = SubjectKeyIdentifier.fromExtensions(h.getExtensions());
-            Query.update(mStore, "INSERT INTO SERTIFIKA (DEGER, SUBJECT, SERIAL, SKI, KOK_GUVEN_SEVIYESI) VALUES (?, ?, ?, ?, ?)",
-                    aCertificate.getEncoded(), h.getSubject().getEncoded(), h.getSerialNumber().toByteArray(),
-                    ski == null ? null : ski.getKeyIdentifier(), aKokSeviyesi == null ? null : aKokSeviyesi.getValue());
-        } catch (CertStoreException e) {
-            throw e;
-        } catch (Exception e) {
-            throw new CertStoreException("Certificate could not be stored", e);
-        }
     }
 
     /** Satirlar: deger, kok guven seviyesi. */

@@ -13,28 +13,28 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.SignedInfo;
 
 /** xades:AllDataObjectsTimeStamp: SignedProperties disindaki butun referanslarin verisi uzerine damga */
 public class AllDataObjectsTimeStamp extends XAdESTimeStamp {
-    static final String TYPE_SIGNED_PROPERTIES = "http://uri.etsi.org/01903#SignedProperties";
+	static final String TYPE_SIGNED_PROPERTIES = "http://uri.etsi.org/01903#SignedProperties";
 
-    public AllDataObjectsTimeStamp(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	public AllDataObjectsTimeStamp(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 
-    public byte[] getContentForTimeStamp(XMLSignature aSignature) throws XMLSignatureException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        SignedInfo si = aSignature.getSignedInfo();
-        for (int i = 0; i < si.getReferenceCount(); i++) {
-            Reference r = si.getReference(i);
-            if (!TYPE_SIGNED_PROPERTIES.equals(r.getType()))
-                out.writeBytes(r.getTransformedDocument(RefsOnlyTimeStamp.c14n(this)).getBytes());
-        }
-        return out.toByteArray();
-    }
+	public byte[] getContentForTimeStamp(XMLSignature aSignature) throws XMLSignatureException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		SignedInfo si = aSignature.getSignedInfo();
+		for (int i = 0; i < si.getReferenceCount(); i++) {
+			Reference r = si.getReference(i);
+			if (!TYPE_SIGNED_PROPERTIES.equals(r.getType()))
+				out.writeBytes(r.getTransformedDocument(RefsOnlyTimeStamp.c14n(this)).getBytes());
+		}
+		return out.toByteArray();
+	}
 
-    public TimestampType getType() {
-        return TimestampType.CONTENT_TIMESTAMP;
-    }
+	public TimestampType getType() {
+		return TimestampType.CONTENT_TIMESTAMP;
+	}
 
-    public String getLocalName() {
-        return "AllDataObjectsTimeStamp";
-    }
+	public String getLocalName() {
+		return "AllDataObjectsTimeStamp";
+	}
 }

@@ -9,11 +9,11 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
 /** xades:Include elementi */
 public class Include extends XAdESBaseElement {
 
-    public Include(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	public Include(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 
-    public String getLocalName() {
-        return "Include";
-    }
+	public String getLocalName() {
+		return "Include";
+	}
 }

@@ -9,11 +9,11 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
 /** xades:ReferenceInfo elementi */
 public class ReferenceInfo extends XAdESBaseElement {
 
-    public ReferenceInfo(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	public ReferenceInfo(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 
-    public String getLocalName() {
-        return "ReferenceInfo";
-    }
+	public String getLocalName() {
+		return "ReferenceInfo";
+	}
 }

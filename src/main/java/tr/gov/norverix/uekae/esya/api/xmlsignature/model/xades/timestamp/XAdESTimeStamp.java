@@ -10,15 +10,15 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.XMLSignatureException;
 /** Damgalanan icerigi imzadan kendisi cikaran XAdES zaman damgalari. */
 public abstract class XAdESTimeStamp extends GenericTimeStamp {
 
-    protected XAdESTimeStamp(Context aContext) {
-        super(aContext);
-    }
+	protected XAdESTimeStamp(Context aContext) {
+		super(aContext);
+	}
 
-    protected XAdESTimeStamp(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	protected XAdESTimeStamp(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 
-    public abstract byte[] getContentForTimeStamp(XMLSignature aSignature) throws XMLSignatureException;
+	public abstract byte[] getContentForTimeStamp(XMLSignature aSignature) throws XMLSignatureException;
 
-    public abstract TimestampType getType();
+	public abstract TimestampType getType();
 }

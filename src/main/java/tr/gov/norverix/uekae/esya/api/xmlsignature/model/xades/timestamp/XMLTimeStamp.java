@@ -9,7 +9,7 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.Any;
 /** xades:XMLTimeStamp: XML bicimli damga, icerigi yorumlanmadan tutulur. */
 public class XMLTimeStamp extends Any {
 
-    public XMLTimeStamp(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	public XMLTimeStamp(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 }

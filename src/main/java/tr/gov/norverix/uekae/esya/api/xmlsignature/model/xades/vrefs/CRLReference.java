@@ -11,27 +11,27 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.XAdESBaseElement;
 
 /** xades:CRLRef elementi */
 public class CRLReference extends XAdESBaseElement {
-    private final DigestAlgAndValue mDigestAlgAndValue;
+	private final DigestAlgAndValue mDigestAlgAndValue;
 
-    public CRLReference(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-        mDigestAlgAndValue = new DigestAlgAndValue(child("DigestAlgAndValue"), aContext);
-    }
+	public CRLReference(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+		mDigestAlgAndValue = new DigestAlgAndValue(child("DigestAlgAndValue"), aContext);
+	}
 
-    public DigestMethod getDigestMethod() {
-        return mDigestAlgAndValue.getDigestMethod();
-    }
+	public DigestMethod getDigestMethod() {
+		return mDigestAlgAndValue.getDigestMethod();
+	}
 
-    public byte[] getDigestValue() {
-        return mDigestAlgAndValue.getDigestValue();
-    }
+	public byte[] getDigestValue() {
+		return mDigestAlgAndValue.getDigestValue();
+	}
 
-    /** Yalniz ozet olcutu (CRLIdentifier okunmaz). */
-    public CRLSearchCriteria toSearchCriteria() {
-        return new CRLSearchCriteria(null, null, null, getDigestMethod().getAlgorithm(), getDigestValue());
-    }
+	/** Yalniz ozet olcutu (CRLIdentifier okunmaz). */
+	public CRLSearchCriteria toSearchCriteria() {
+		return new CRLSearchCriteria(null, null, null, getDigestMethod().getAlgorithm(), getDigestValue());
+	}
 
-    public String getLocalName() {
-        return "CRLRef";
-    }
+	public String getLocalName() {
+		return "CRLRef";
+	}
 }

@@ -12,15 +12,15 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignature
 
 public class CertificateValues extends CertificateValuesType implements UnsignedSignaturePropertyElement {
 
-    public CertificateValues(Context aContext, List<ECertificate> aCertificates) {
-        super(aContext, aCertificates);
-    }
+	public CertificateValues(Context aContext, List<ECertificate> aCertificates) {
+		super(aContext, aCertificates);
+	}
 
-    public CertificateValues(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	public CertificateValues(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 
-    public String getLocalName() {
-        return "CertificateValues";
-    }
+	public String getLocalName() {
+		return "CertificateValues";
+	}
 }

@@ -13,15 +13,15 @@ import tr.gov.norverix.uekae.esya.api.xmlsignature.model.xades.UnsignedSignature
 
 public class RevocationValues extends RevocationValuesType implements UnsignedSignaturePropertyElement {
 
-    public RevocationValues(Context aContext, List<ECRL> aCRLs, List<EOCSPResponse> aOCSPResponses) {
-        super(aContext, aCRLs, aOCSPResponses);
-    }
+	public RevocationValues(Context aContext, List<ECRL> aCRLs, List<EOCSPResponse> aOCSPResponses) {
+		super(aContext, aCRLs, aOCSPResponses);
+	}
 
-    public RevocationValues(Element aElement, Context aContext) throws XMLSignatureException {
-        super(aElement, aContext);
-    }
+	public RevocationValues(Element aElement, Context aContext) throws XMLSignatureException {
+		super(aElement, aContext);
+	}
 
-    public String getLocalName() {
-        return "RevocationValues";
-    }
+	public String getLocalName() {
+		return "RevocationValues";
+	}
 }
