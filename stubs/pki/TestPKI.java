@@ -25,7 +25,7 @@ public class TestPKI {
 	static final char[] PAROLA = "test".toCharArray();
 	final KeyStore ks;
 
-	/** Loads dir/pki.p12, or generates the PKI (CRL and OCSP addresses on the given loopback ports) and saves it there. */
+	/** Loads dir/pki.p12, or generates the PKI (CRL and OCSP addresses on the given loopback ports; the TSA certificate names http://127.0.0.1:crlPort/tsa.cer as its subjectAltName URI) and saves it there. */
 	public TestPKI(File dir, int crlPort, int ocspPort) throws Exception {
 		ks = KeyStore.getInstance("PKCS12");
 		File f = new File(dir, "pki.p12");
@@ -70,6 +70,8 @@ public class TestPKI {
 			b.addExtension(Extension.authorityInfoAccess, false, new AuthorityInformationAccess(AccessDescription.id_ad_ocsp, new GeneralName(GeneralName.uniformResourceIdentifier, ocsp)));
 		if (eku != null)
 			b.addExtension(Extension.extendedKeyUsage, eku == KeyPurposeId.id_kp_timeStamping, new ExtendedKeyUsage(eku));
+		if (eku == KeyPurposeId.id_kp_timeStamping) // the TSA's name: its own certificate, served by the CRL server
+			b.addExtension(Extension.subjectAlternativeName, false, new GeneralNames(new GeneralName(GeneralName.uniformResourceIdentifier, crl.replace("int.crl", ad + ".cer"))));
 		if (eku == KeyPurposeId.id_kp_OCSPSigning)
 			b.addExtension(new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.3.6.1.5.5.7.48.1.5"), false, DERNull.INSTANCE);
 		X509CertificateHolder h = b.build(new JcaContentSignerBuilder("SHA256withRSA").build((ustKp == null ? kp : ustKp).getPrivate()));

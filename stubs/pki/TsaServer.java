@@ -17,8 +17,9 @@ import java.util.HashSet;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.nist.NISTObjectIdentifiers;
 import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers;
-import org.bouncycastle.asn1.x500.X500Name;
-import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
 import org.bouncycastle.tsp.*;
@@ -83,7 +84,7 @@ public class TsaServer {
 				new org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder().build().get(new org.bouncycastle.asn1.x509.AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1)),
 				new ASN1ObjectIdentifier(ILKE));
 		g.addCertificates(new JcaCertStore(Arrays.asList(pki.cert("tsa"), pki.cert("int"))));
-		g.setTSA(new GeneralName(X500Name.getInstance(pki.cert("tsa").getSubjectX500Principal().getEncoded())));
+		g.setTSA(GeneralNames.fromExtensions(new JcaX509CertificateHolder(pki.cert("tsa")).getExtensions(), Extension.subjectAlternativeName).getNames()[0]);
 		return new TimeStampResponseGenerator(g, new HashSet<>(Arrays.asList(OIWObjectIdentifiers.idSHA1,
 				NISTObjectIdentifiers.id_sha224, NISTObjectIdentifiers.id_sha256, NISTObjectIdentifiers.id_sha384, NISTObjectIdentifiers.id_sha512)));
 	}

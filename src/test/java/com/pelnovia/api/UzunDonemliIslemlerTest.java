@@ -83,6 +83,7 @@ class UzunDonemliIslemlerTest {
 		byte[] zd = u.zamanDamgasiOlustur(veri, tsa, false, false, 0);
 		assertNotNull(zd);
 		assertEquals(TsaServer.ILKE, u.zamanDamgasiIlkeNumarasiniOku(zd));
+		assertEquals(crl + "tsa.cer", u.zamanDamgasiSunucuKurumAdiniOku(zd));
 		assertEquals("Test tsa", u.zamanDamgasiSertifikaAdiniOku(zd));
 		assertNotNull(u.zamanDamgasiSeriNoOku(zd));
 		assertTrue(Math.abs(u.zamanDamgasiZamaniOku(zd).getTime() - System.currentTimeMillis()) < 60000);
@@ -112,6 +113,7 @@ class UzunDonemliIslemlerTest {
 		byte[] imzaT = imzaT(u);
 		assertEquals(UzunDonemliIslemler.DOGRULAMA_SONUCU_ZAMAN_DAMGASI_GECERLI, u.imzadakiZamanDamgasiniDogrula(imzaT));
 		assertEquals(TsaServer.ILKE, u.imzadakiZamanDamgasiIlkeNumarasiniOku(imzaT));
+		assertEquals(crl + "tsa.cer", u.imzadakiZamanDamgasiSunucuKurumAdiniOku(imzaT));
 		assertEquals(UzunDonemliIslemler.ISLEM_TAMAM, u.shsSertifikalariIcinCRLYukle(indir(crl + "root.crl")));
 		assertEquals(UzunDonemliIslemler.DOGRULAMA_SONUCU_ZAMAN_DAMGASI_GECERLI, u.imzadakiZamanDamgasiniDogrulaCRLKullan(imzaT, indir(crl + "int.crl")));
 		u.zamanDamgasiDogrulamaIcinShsSertifikasiEkle(cer("int"));

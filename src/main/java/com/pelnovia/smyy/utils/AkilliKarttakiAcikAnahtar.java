@@ -16,4 +16,20 @@ public class AkilliKarttakiAcikAnahtar {
         this.idBytes = idBytes;
         this.labelBytes = labelBytes;
     }
+
+    public byte[] getModulus() {
+        return modulus;
+    }
+
+    public byte[] getPublicExponent() {
+        return publicExponent;
+    }
+
+    public byte[] getIdBytes() {
+        return idBytes;
+    }
+
+    public byte[] getLabelBytes() {
+        return labelBytes;
+    }
 }

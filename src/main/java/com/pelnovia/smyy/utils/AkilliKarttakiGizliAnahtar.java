@@ -12,4 +12,12 @@ public class AkilliKarttakiGizliAnahtar {
         this.idBytes = idBytes;
         this.labelBytes = labelBytes;
     }
+
+    public byte[] getIdBytes() {
+        return idBytes;
+    }
+
+    public byte[] getLabelBytes() {
+        return labelBytes;
+    }
 }

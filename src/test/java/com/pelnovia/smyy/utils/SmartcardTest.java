@@ -87,12 +87,17 @@ class SmartcardTest {
     }
 
     @Test
-    void anahtarCiftiUretilir() {
+    void anahtarCiftiUretilir() throws Exception {
         assertNull(Smartcard.generateKeyPair(1024, new byte[]{1, 0, 1}, ID, "Anahtar")); // giris yok
         assertEquals(Smartcard.OK, Smartcard.login(PIN));
-        assertEquals(128, Smartcard.generateKeyPair(1024, new byte[]{1, 0, 1}, ID, "Anahtar").length);
-        assertEquals(1, Smartcard.readAllPublicKeys().length);
-        assertEquals(1, Smartcard.readAllPrivateKeys().length);
+        byte[] modulus = Smartcard.generateKeyPair(1024, new byte[]{1, 0, 1}, ID, "Anahtar");
+        assertEquals(128, modulus.length);
+        AkilliKarttakiAcikAnahtar acik = Smartcard.readAllPublicKeys()[0];
+        assertArrayEquals(modulus, acik.getModulus());
+        Signature s = Signature.getInstance("NONEwithRSA");
+        s.initVerify(KeyFactory.getInstance("RSA").generatePublic(new RSAPublicKeySpec(new BigInteger(1, acik.getModulus()), new BigInteger(1, acik.getPublicExponent()))));
+        s.update(VERI);
+        assertTrue(s.verify(Smartcard.signWithID(VERI, Smartcard.readAllPrivateKeys()[0].getIdBytes())));
     }
 
     @Test
