@@ -143,10 +143,9 @@ public class BitString extends BaseASN1Object {
 		}
 		else if ((tagInfo.contentLength == 1) && (numUnusedBits == 0)) {
 			// Only the unused-bits octet is present: an empty bit string
-			value = new byte[1];
-			// The empty string is stored as a single zero byte, so when it is re-encoded it gets
-			// one data octet instead of none.
-			value[0] = 0x00;
+			value = new byte[0];
+			// The empty string is stored as an empty array, so when it is re-encoded it gets
+			// no data octets.
 		}
 		else {
 			// A lone count octet with non-zero unused bits has no data bits for them to refer to.
