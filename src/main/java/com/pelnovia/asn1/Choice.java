@@ -174,6 +174,9 @@ public class Choice extends BaseASN1Object {
 			comp.decode(content);
 			break;
 		}
+		if (i == components.size()) {
+			throw new DecodeException();
+		}
 		
 	}
 	
