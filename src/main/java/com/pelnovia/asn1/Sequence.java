@@ -184,6 +184,9 @@ public class Sequence
 
 			trace("Sequence." + getName() + ".decode: " + " decoding component specified by:\n" + componentInfo.toString());
 
+			if(components == null)
+				throw new DecodeException();
+
 			// The search resumes after the last matched component, so a component is filled at
 			// most once and elements cannot match out of order.
 			for(int i = startAtIdx; i < components.size(); i++)
@@ -324,6 +327,11 @@ public class Sequence
 			// elements are dropped.
 			idx = componentInfo.contentIndex + componentInfo.contentLength;
 		}
+
+		if(components != null)
+			for(int i = sonDekodlananElemanIndeksi + 1; i < components.size(); i++)
+				if(!((ASN1Object)components.elementAt(i)).isOptional())
+					throw new DecodeException();
 	}
 
 	/**
