@@ -93,6 +93,8 @@ public class Set
 		int idx = 0;
 
 		ti = getTagInfo(data, 0);
+		if(ti == null)
+			throw new DecodeException();
 
 		if(tagClass != ti.tagClass)
 			throw new DecodeException();
@@ -210,15 +212,15 @@ public class Set
 	}
 
 	/**
-	 * Orders by the first byte only, the identifier octet, compared as a signed Java byte; 0x02
-	 * sorts before 0x04, and 0xA0 (-96) sorts before 0x02.
+	 * Orders by the first byte only, the identifier octet, compared as an unsigned value; 0x02
+	 * sorts before 0x04, and 0x02 sorts before 0xA0.
 	 */
 	public int compare(Object o1, Object o2)
 	{
 		byte[] first = (byte[])o1;
 		byte[] second = (byte[])o2;
 
-		if(first[0] < second[0])
+		if((first[0] & 0xFF) < (second[0] & 0xFF))
 			return -1;
 
 		if(first[0] == second[0])
