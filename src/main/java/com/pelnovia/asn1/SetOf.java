@@ -257,7 +257,7 @@ public class SetOf
 
 	public boolean equals(Object obj)
 	{
-		if(obj instanceof Set)
+		if(obj instanceof SetOf)
 			return true;
 
 		return false;
