@@ -29,6 +29,7 @@ import com.pelnovia.x509.Attribute;
 import com.pelnovia.x509.AttributeType;
 import com.pelnovia.x509.Certificate;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -170,10 +171,16 @@ public class Dianta2IstemciNesnesi {
         	String tempdir = System.getProperty("java.io.tmpdir");
         	ClassLoader loader = Dianta2IstemciNesnesi.class.getClassLoader();
                 InputStream inStreamStore = loader.getResourceAsStream("com/pelnovia/dianta2/api/vfssl.store");
-			byte[] storeBytes = new byte[inStreamStore.available()];
-			inStreamStore.read(storeBytes);
+			ByteArrayOutputStream storeBuffer = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			int n;
+			while((n = inStreamStore.read(chunk)) != -1)
+			{
+				storeBuffer.write(chunk, 0, n);
+			}
+			byte[] storeBytes = storeBuffer.toByteArray();
 			inStreamStore.close();
-			String storePath = new File(tempdir, "vfssl.store").getPath();
+			String storePath = File.createTempFile("vfssl", ".store", new File(tempdir)).getPath();
 			FileOutputStream fos = new FileOutputStream(storePath);
 			fos.write(storeBytes);
 			fos.close();
@@ -313,6 +320,18 @@ public class Dianta2IstemciNesnesi {
 			MSSSignaturePortType port = service.getMSSSignaturePort();
 			BindingProvider provider = (BindingProvider)port;
 			provider.getRequestContext().put("javax.xml.ws.service.endpoint.address", url);
+			
+			//timeout ayarı gerekiyorsa ayarlanması
+			if(Dianta2IstemciNesnesi.REQUEST_TIMEOUT > 0)
+			{
+				provider.getRequestContext().put("com.sun.xml.ws.request.timeout", Dianta2IstemciNesnesi.REQUEST_TIMEOUT);
+			}
+			
+			//timeout ayarı gerekiyorsa ayarlanması
+			if(Dianta2IstemciNesnesi.CONNECT_TIMEOUT > 0)
+			{
+				provider.getRequestContext().put("com.sun.xml.ws.connect.timeout", Dianta2IstemciNesnesi.CONNECT_TIMEOUT);
+			}
 			
 			// Talep modeli oluşturuluyor
 			MSSRegistrationReqType regReqType = new MSSRegistrationReqType();
@@ -650,6 +669,10 @@ public class Dianta2IstemciNesnesi {
 				{
 					ContentInfo counterCinfo = encapsulateSignatureInCMSSignedData(null, kullaniciSertifikaByteDizisi, hashAlgorithm, satts, sigBytes);
 					byte[] updatedCinfoBytes = appendNewCounterSignature(existingSignatureCinfo, counterCinfo.getEncoded());
+					if(updatedCinfoBytes == null)
+					{
+						throw new Exception("Seri imza olusturulamadi");
+					}
 					res = new ImzaDegerNesnesi(this.DURUM_IMZA_GECERLI, updatedCinfoBytes, uygulamaIslemID, msspIslemIDStr, message, message_detail);
 					return res;
 				}
@@ -790,6 +813,10 @@ public class Dianta2IstemciNesnesi {
 					{
 						ContentInfo counterCinfo = encapsulateSignatureInCMSSignedData(null, kullaniciSertifikaByteDizisi, hashAlgorithm, satts, sigBytes);
 						byte[] updatedCinfoBytes = appendNewCounterSignature(existingSignatureCinfo, counterCinfo.getEncoded());
+						if(updatedCinfoBytes == null)
+						{
+							throw new Exception("Seri imza olusturulamadi");
+						}
 						ImzaDegerNesnesi res = new ImzaDegerNesnesi(this.DURUM_IMZA_GECERLI, updatedCinfoBytes, uygulamaIslemID, msspIslemID, message, message_detail);
 						return res;
 					}
