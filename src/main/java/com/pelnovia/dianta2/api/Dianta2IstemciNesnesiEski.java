@@ -28,6 +28,7 @@ import com.pelnovia.x509.Attribute;
 import com.pelnovia.x509.AttributeType;
 import com.pelnovia.x509.Certificate;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -137,15 +138,21 @@ public class Dianta2IstemciNesnesiEski {
 						
 			// Guven deposu gecici dizine kopyalanip global olarak ayarlaniyor.
 			InputStream inStreamStore = classLoader.getResourceAsStream("com/pelnovia/dianta2/api/vfssl.store");
-			byte[] storeBytes = new byte[inStreamStore.available()];
-			inStreamStore.read(storeBytes);
+			ByteArrayOutputStream storeOut = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = inStreamStore.read(buf)) != -1) {
+				storeOut.write(buf, 0, n);
+			}
+			byte[] storeBytes = storeOut.toByteArray();
 			inStreamStore.close();
 
-			FileOutputStream fos = new FileOutputStream(tempdir + "vfssl.store");
+			java.io.File storeFile = java.io.File.createTempFile("vfssl", ".store", new java.io.File(tempdir));
+			FileOutputStream fos = new FileOutputStream(storeFile);
 			fos.write(storeBytes);
 			fos.close();
 
-			System.setProperty("javax.net.ssl.trustStore", tempdir + "vfssl.store");
+			System.setProperty("javax.net.ssl.trustStore", storeFile.getAbsolutePath());
 			System.setProperty("javax.net.ssl.trustStorePassword", "TRUSTSTORE_PASSWORD");
 						
 			
@@ -479,6 +486,9 @@ public String goruntulenecekOzetHazirla(byte[] imzalanacakVeri, byte[] kullanici
 					// Yeni imza mevcut imzaya seri imza olarak eklenir
 					byte[] updatedCinfoBytes = appendNewCounterSignature(existingSignatureCinfo, counterCinfo.getEncoded());				
 
+					if (updatedCinfoBytes == null) {
+						return new ImzaDegerNesnesi(DURUM_TALEP_GONDERILEMEDI_ISTEMCI_HATASI, null, uygulamaIslemID, msspIslemIDStr);
+					}
 					res = new ImzaDegerNesnesi(DURUM_IMZA_GECERLI, updatedCinfoBytes, uygulamaIslemID, msspIslemIDStr);
 					return res;					
 				}
@@ -605,6 +615,9 @@ public String goruntulenecekOzetHazirla(byte[] imzalanacakVeri, byte[] kullanici
 					// Yeni imza mevcut imzaya seri imza olarak eklenir
 					byte[] updatedCinfoBytes = appendNewCounterSignature(existingSignatureCinfo, counterCinfo.getEncoded());				
 
+					if (updatedCinfoBytes == null) {
+						return new ImzaDegerNesnesi(DURUM_TALEP_GONDERILEMEDI_ISTEMCI_HATASI, null, uygulamaIslemID, msspIslemID);
+					}
 					res = new ImzaDegerNesnesi(DURUM_IMZA_GECERLI, updatedCinfoBytes, uygulamaIslemID, msspIslemID);
 					return res;					
 				}
