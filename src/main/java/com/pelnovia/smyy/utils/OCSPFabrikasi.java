@@ -401,11 +401,12 @@ public class OCSPFabrikasi {
 	{
 		try{			
 			
-			if (responderCert.gettbsCertificate().getsubject().getCN().indexOf("UEKAE")!=-1)
+			String cn = responderCert.gettbsCertificate().getsubject().getCN();
+			if (cn != null && cn.indexOf("UEKAE")!=-1)
 				basicResp.getTbsResponseData().getVersion().setDefaultValue("45");
 			
 			// UEKAE ve EBG responder cevapları için version alanının varsayılan değeri değiştirilir
-			if (responderCert.gettbsCertificate().getsubject().getCN().indexOf("EBG Sertifika Durum Protokol")!=-1)
+			if (cn != null && cn.indexOf("EBG Sertifika Durum Protokol")!=-1)
 				basicResp.getTbsResponseData().getVersion().setDefaultValue("45");
 						
 			byte[] tbsBytes = basicResp.getTbsResponseData().getEncoded();
@@ -672,6 +673,10 @@ public class OCSPFabrikasi {
 			}
 			// Dönen sonuçlardan ilk elemanı al
 			SingleResponse singleResp = (SingleResponse) respVector.get(0);
+			if (!areByteArraysEqual(singleResp.getCertId().getEncoded(), certID.getEncoded())) {
+				resultVec.addElement(new Integer(RESPONSE_GECERSIZ));
+				return resultVec;
+			}
 			CertStatus certStat = singleResp.getCertStatus();
 			
 			// Sertifika başarılı mı ? (0 good)
@@ -744,26 +749,35 @@ public class OCSPFabrikasi {
 				connection.setRequestProperty("Content-Length", Integer.toString(ocspReqBytes.length));
 				connection.setRequestProperty("Content-Type", "application/ocsp-request");
 				
-				// Send the OCSP request
-				OutputStream out = connection.getOutputStream();
-				out.write(ocspReqBytes);
-				out.close();
-				
-				// Read the response
-				InputStream is = connection.getInputStream();
-				
-				byte[] buf = new byte[2000];
-				int len;
-				ByteArrayOutputStream baos = new ByteArrayOutputStream();
-				
-				while ((len = is.read(buf)) != -1)
-				{
-					baos.write(buf, 0, len);
+				try {
+					// Send the OCSP request
+					OutputStream out = connection.getOutputStream();
+					try {
+						out.write(ocspReqBytes);
+					} finally {
+						out.close();
+					}
+					
+					// Read the response
+					InputStream is = connection.getInputStream();
+					
+					byte[] buf = new byte[2000];
+					int len;
+					ByteArrayOutputStream baos = new ByteArrayOutputStream();
+					
+					try {
+						while ((len = is.read(buf)) != -1)
+						{
+							baos.write(buf, 0, len);
+						}
+					} finally {
+						is.close();
+					}
+					
+					ocspResponseBytes = baos.toByteArray();			
+				} finally {
+					connection.disconnect();
 				}
-				
-				ocspResponseBytes = baos.toByteArray();			
-				
-				connection.disconnect();				
 			} else { // OCSPFabrikasi.GET
 				Base64 b64 = new Base64();
 				String ocspReqStr = b64.encodeToString(ocspReqBytes, false);
@@ -917,7 +931,8 @@ public class OCSPFabrikasi {
 		try{
 			Certificate responderCert = OCSPFabrikasi.extractResponderCertFromBasicOCSPResponse(basicResp);
 			
-			if (responderCert.gettbsCertificate().getsubject().getCN().indexOf("UEKAE")!=-1)
+			if (responderCert != null && responderCert.gettbsCertificate().getsubject().getCN() != null
+					&& responderCert.gettbsCertificate().getsubject().getCN().indexOf("UEKAE")!=-1)
 				basicResp.getTbsResponseData().getVersion().setDefaultValue("45");
 			
 			return basicResp;
@@ -1014,6 +1029,8 @@ public class OCSPFabrikasi {
 				case SERTIFIKA_BILINMIYOR:
 					result.decode((byte[]) sonucVec.elementAt(1));
 					return result;
+				case RESPONSE_ZAMANI_RESPONDER_SERTIFIKA_ILE_UYUMSUZ:
+					throw new OCSPException(RESPONSE_ZAMANI_RESPONDER_SERTIFIKA_ILE_UYUMSUZ);
 				default:
 					throw new OCSPException(RESPONSE_GECERSIZ);
 			}
