@@ -312,8 +312,9 @@ public class ArgoxBarcode {
 					line = "";
 				} else if (word.length() == lineSize - 5) {
 					sb.append("\n");
-					sb.append(filterCharacter(word));
-					linesArray.add(filterCharacter(word));
+					sb.append(filterCharacter(word + " "));
+					linesArray.add(filterCharacter(word + " "));
+					line = "";
 				} else if (line.length() > lineSize) {
 					sb.append("\n");
 					sb.append(filterCharacter(word + " "));

@@ -115,7 +115,10 @@ public class EtiketYaziciHelper {
                         line = "";
 
                     } else if (word.length() == lineSize - 5) {
-                        linesArray.add(word);
+                        if (!tmpStr.isEmpty()) {
+                            linesArray.add(tmpStr);
+                        }
+                        line = word + " ";
                     } else if (line.length() > lineSize) {
                         line = word + " ";
                         linesArray.add(tmpStr);
