@@ -149,7 +149,11 @@ public class Main extends JApplet {
 	}
 
 	public void stop() {
-		// Closes the Morena manager when the applet stops; start only prints availability.
+		// The Morena manager stays open while the applet is stopped, so a later start can use it.
+	}
+
+	public void destroy() {
+		// Closes the Morena manager when the applet is destroyed; start only prints availability.
 		manager.close();
 	}
 
