@@ -337,11 +337,13 @@ public class PageListPanel extends JPanel {
 
 						try {
 							BufferedImage bufImg = ImageIO.read(tmpImage.getFile());
-							tmp.activeImagePanel.setImage(bufImg);
-							tmp.image = bufImg;
-							tmp.activeImagePanel.setiName(tmpImage.getName());
-							tmp.activeImagePanel.setImageHeight(bufImg.getHeight());
-							tmp.activeImagePanel.setImageWidth(bufImg.getWidth());
+							if (bufImg != null) {
+								tmp.activeImagePanel.setImage(bufImg);
+								tmp.image = bufImg;
+								tmp.activeImagePanel.setiName(tmpImage.getName());
+								tmp.activeImagePanel.setImageHeight(bufImg.getHeight());
+								tmp.activeImagePanel.setImageWidth(bufImg.getWidth());
+							}
 						} catch (IOException e1) {
 							e1.printStackTrace();
 						}
