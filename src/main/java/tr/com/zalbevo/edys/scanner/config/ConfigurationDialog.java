@@ -341,6 +341,10 @@ public class ConfigurationDialog implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		if(e.getActionCommand().equals("SaveConfig")){
+			// The text fields can be edited by hand, so non-numeric input throws
+			// NumberFormatException here, before anything is changed.
+			int brightness = Integer.parseInt(txtBrigthness.getText());
+			int contrast = Integer.parseInt(txtContrast.getText());
 			ConfigurationManager cfgMgr = ConfigurationManager.getInstance();
 			Config cfg = cfgMgr.getConfig();
 			if(cfg == null) {
@@ -352,20 +356,19 @@ public class ConfigurationDialog implements ActionListener {
 			ScanModeItem item = (ScanModeItem)cmbMode.getSelectedItem();
 			cfg.setMode(item.getId());
 			cfg.setResolution(Integer.parseInt(cmbResolution.getSelectedItem().toString()));
-			// The text fields can be edited by hand, so non-numeric input throws
-			// NumberFormatException here, before anything is saved.
-			cfg.setBrightness(Integer.parseInt(txtBrigthness.getText()));
-			cfg.setContrast(Integer.parseInt(txtContrast.getText()));
+			cfg.setBrightness(brightness);
+			cfg.setContrast(contrast);
 			// Throws when no source exists, that is when both feeder and flatbed are -1.
 			cfg.setFunctionalUnit(((FunctionUnitItem)cmbSource.getSelectedItem()).getId());
 			cfg.setScannerModel(((ScannerModelEnum)cmbScannerModel.getSelectedItem()).getId());
 			cfg.setDuplexEnabled(chkBoxDuplex.isSelected());
 			try {
-				// On an IOException only the stack trace is printed, and the dialog still closes
-				// as if the save succeeded.
+				// On an IOException an error is shown and the dialog stays open.
 				cfgMgr.saveConfiguration(cfg);			
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(dialog, "Konfigurasyon kaydedilemedi.", "Konfigurasyon", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			closeVal = true;
 			dialog.setVisible(false);		
