@@ -96,7 +96,9 @@ public class ConfigurationManager {
 		try {
 			// Load failures are printed and yield empty properties rather than an error.
 			if(file.exists())
-				props.load(new FileInputStream(file));
+				try (FileInputStream in = new FileInputStream(file)) {
+					props.load(in);
+				}
 		}catch(Exception exc) {
 			exc.printStackTrace();
 		}
