@@ -109,8 +109,8 @@ public class DirectScanApplet extends JApplet implements TransferListener {
 	}
 	
 	/**
-	 * Uses the only device directly when exactly one is listed, otherwise asks the user; the
-	 * result is cast to Scanner without a null check.
+	 * Uses the only device directly when exactly one is listed, otherwise asks the user; if no
+	 * device results, scanning is not started.
 	 */
 	public void doScan() {
 				
@@ -124,6 +124,10 @@ public class DirectScanApplet extends JApplet implements TransferListener {
 		}
 		else {
 			device = manager.selectDevice(this);
+		}
+		if (device == null) {
+			log("no device selected");
+			return;
 		}
 		Scanner scanner = (Scanner)device;
 		scanner.setDuplexEnabled(config.isDuplexEnabled());
