@@ -134,20 +134,26 @@ public class HttpProxy {
 		oos.close();
 		//get response from servlet
 		InputStream instr = connection.getInputStream();
-		// Only classes accepted by isPermittedResponseClass may be deserialized from the response;
-		// any other class raises InvalidClassException.
-		ObjectInputStream inputFromServlet = new ObjectInputStream(instr) {
-			@Override
-			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
-				if (!isPermittedResponseClass(desc.getName())) {
-					throw new InvalidClassException(desc.getName(), "Unexpected class in response");
+		try {
+			// Only classes accepted by isPermittedResponseClass may be deserialized from the response;
+			// any other class raises InvalidClassException.
+			ObjectInputStream inputFromServlet = new ObjectInputStream(instr) {
+				@Override
+				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+					if (!isPermittedResponseClass(desc.getName())) {
+						throw new InvalidClassException(desc.getName(), "Unexpected class in response");
+					}
+					return super.resolveClass(desc);
 				}
-				return super.resolveClass(desc);
+			};
+			try {
+				result = (ResponseDTO)inputFromServlet.readObject();
+			} finally {
+				inputFromServlet.close();
 			}
-		};
-		result = (ResponseDTO)inputFromServlet.readObject();
-		inputFromServlet.close();
-		instr.close();
+		} finally {
+			instr.close();
+		}
 		
 		return result;
 	}
