@@ -58,25 +58,31 @@ public class HttpUploadManager {
 		connection.setDefaultUseCaches(false);
 		connection.setRequestProperty("Content-Type", "application/json");
 		OutputStream out = connection.getOutputStream();
-		// The no-argument getBytes() encodes with the platform default charset.
-		out.write(encodedPdf.getBytes());
+		InputStream in = null;
+		try {
+			// The no-argument getBytes() encodes with the platform default charset.
+			out.write(encodedPdf.getBytes());
 
-		// Asking for the input stream completes the request and waits for the reply;
-		// HttpURLConnection throws an IOException here for an error status.
-		InputStream in = connection.getInputStream();
+			// Asking for the input stream completes the request and waits for the reply;
+			// HttpURLConnection throws an IOException here for an error status.
+			in = connection.getInputStream();
 
-		String inStr = IOUtils.toString(in);
+			String inStr = IOUtils.toString(in);
 
-		System.out.println("result = " + inStr);
-		if (inStr.equals("OK")) {
+			System.out.println("result = " + inStr);
+			if (inStr.equals("OK")) {
 
-			Object[] param = new Object[1];
-			param[0] = "";
+				Object[] param = new Object[1];
+				param[0] = "";
 
+			}
+		} finally {
+			if (in != null) {
+				in.close();
+			}
+			out.close();
+			connection.disconnect();
 		}
-
-		in.close();
-		out.close();
 
 	}
 }
