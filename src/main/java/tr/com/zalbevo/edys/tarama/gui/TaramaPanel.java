@@ -467,14 +467,14 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
           JList list = (JList)support.getComponent();
           DefaultListModel model = (DefaultListModel)list.getModel();
           
-          // Dropping below the old position: remove first, then insert, so the element lands at
-          // newIndex. Example: moving index 1 to index 3 in five items leaves it at position 3.
+          // Dropping inside the list: remove first, then insert, one row higher when the source was
+          // above newIndex. Example: moving index 1 to drop index 3 in five items leaves it at position 2.
           if(newIndex < model.size())
           {
         	  // index is the row captured in createTransferable, so this assumes the drag started
         	  // in this same list and nothing changed the model between drag start and drop.
         	  model.removeElementAt(index);
-        	  model.insertElementAt(data, newIndex);
+        	  model.insertElementAt(data, newIndex > index ? newIndex - 1 : newIndex);
           }
           else
           {
@@ -487,10 +487,10 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
         } 
 
         public boolean canImport(TransferSupport support) { 
-          // Non-drop transfers such as paste are always accepted here; only drops are checked for
-          // the bean flavor.
+          // Non-drop transfers such as paste are refused here, since importData needs a drop
+          // location; only drops are checked for the bean flavor.
           if (!support.isDrop()) { 
-            return true;
+            return false;
           }
 
           if (!support.isDataFlavorSupported(LeftPanelBean.dataFlavor)) {
@@ -608,6 +608,10 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 		
         //upload runs in its own thread while the modal progress dialog is open
 		try{
+			if (getAllImages().size() == 0) {
+				showMessage("Taranmış Evrak Yoktur", "Uyarı", JOptionPane.WARNING_MESSAGE);
+				return;
+			}
 			// This local bar hides the field of the same name, so uploadJScriptCompleted and
 			// uploadLocal never see it.
 			final UploadProgressBar bar = new UploadProgressBar();
@@ -620,14 +624,6 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 	        		try{
 						List<BufferedImage> allImages = getAllImages();
 
-						// With no pages the bar is closed before the warning, so the modal dialog
-						// doesn't stay up.
-						if (allImages.size() == 0) {
-							bar.close();
-							showMessage("Taranmış Evrak Yoktur", "Uyarı", JOptionPane.WARNING_MESSAGE);
-							return;
-						}
-			
 						byte[] pdf = getPdf(allImages);
 						String encodedPdf = Base64.encodeBase64String(pdf);
 				
@@ -741,7 +737,9 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 		try{
 			byte[] pdf = getPdf(allImages);
 			// Writes out.pdf in the user's home folder.
-			IOUtils.write(pdf,new FileOutputStream(System.getProperty("user.home") + "/out.pdf"));
+			try (FileOutputStream out = new FileOutputStream(System.getProperty("user.home") + "/out.pdf")) {
+				IOUtils.write(pdf, out);
+			}
 		}
 		catch(Exception e){
 			showMessage("PDF yazma sırasında hata oluştu", "Hata", JOptionPane.ERROR_MESSAGE);
