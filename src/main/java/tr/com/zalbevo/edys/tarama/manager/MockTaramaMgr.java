@@ -108,6 +108,9 @@ public class MockTaramaMgr implements TaramaMgr {
 		try {
 			resourceAsStream = getClass()
 					.getResourceAsStream(path);
+			if (resourceAsStream == null) {
+				throw new FileNotFoundException(path);
+			}
 
 			byte[] bytes = IOUtils.toByteArray(resourceAsStream);
 
@@ -119,6 +122,8 @@ public class MockTaramaMgr implements TaramaMgr {
 			fnfe.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			IOUtils.closeQuietly(resourceAsStream);
 		}
 		return "";
 	}
