@@ -94,7 +94,7 @@ public class MsscTaramaMgr implements ScannerListener, TaramaMgr {
 					device.setShowUserInterface(false);
 					device.setShowProgressBar(false);
 					tw.setCapability(4115, false);
-					tw.setCapability(4404, true);
+					tw.setCapability(4404, -1);
 				}
 			} catch (ScannerIOException e1) {
 				// A capability the device refuses only prints a trace; scanning goes on with the
