@@ -115,7 +115,11 @@ public class SignService {
 
 		Scanner s = new Scanner(getClass().getResourceAsStream("/VERSION"))
 				.useDelimiter("\\A");
-		return new String((certsCN + "\nSign Service is Working ....\n\nVersion : " + s.next()).getBytes(), "UTF-8");
+		try {
+			return certsCN + "\nSign Service is Working ....\n\nVersion : " + s.next();
+		} finally {
+			s.close();
+		}
 	}
 
 	@POST
@@ -162,9 +166,13 @@ public class SignService {
 			else if (request.Method.equalsIgnoreCase("VERSION")) {
 				try {
 					Scanner s = new Scanner(getClass().getResourceAsStream("/VERSION")).useDelimiter("\\A");
-					response.RequestMethod = "VERSION";
-					response.Message = new String(s.next());
-					return response;
+					try {
+						response.RequestMethod = "VERSION";
+						response.Message = new String(s.next());
+						return response;
+					} finally {
+						s.close();
+					}
 				} catch(Exception e) {
 					logger.error(e.getMessage());
 					return response;
