@@ -303,6 +303,7 @@ public class ScannerManager implements GuiListener {
 			uploadManager.setServerURL(serverURL);
 			uploadManager.setSessionID(sessionId);
 			uploadManager.sendRequest(encodedPdf);
+			counter = 0;
 			
 			imageMap.clear();
 			
@@ -332,6 +333,7 @@ public class ScannerManager implements GuiListener {
 				String imageBase64 = convertBufferedImageToBase64(image);
 				allImages.add(imageBase64);
 			}
+			counter = 0;
 	
 			imageMap.clear();
 			
