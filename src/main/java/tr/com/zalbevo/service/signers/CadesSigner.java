@@ -126,11 +126,11 @@ public class CadesSigner implements IServiceSigner {
 
                 // Serial mode has already added its signer above; these branches cover only the
                 // parallel and plain cases.
-                if (!requestJson.seriImza && requestJson.ts_ES_A_Active) {
+                if ((requestJson.paralelImza || !requestJson.seriImza) && requestJson.ts_ES_A_Active) {
                     baseSignedData.addSigner(ESignatureType.TYPE_ESA, selectedSignatureCert.getCertificate(), signer, null, params);
-                } else if (!requestJson.seriImza && requestJson.tsIsActive) {
+                } else if ((requestJson.paralelImza || !requestJson.seriImza) && requestJson.tsIsActive) {
                     baseSignedData.addSigner(ESignatureType.TYPE_EST, selectedSignatureCert.getCertificate(), signer, null, params);
-                } else if (!requestJson.seriImza) {
+                } else if (requestJson.paralelImza || !requestJson.seriImza) {
                     baseSignedData.addSigner(ESignatureType.TYPE_BES, selectedSignatureCert.getCertificate(), signer, null, params);
                 }
 
