@@ -66,9 +66,9 @@ public class PdfSignerV2 implements IServiceSigner {
         List<SignResult> newList = new ArrayList<SignResult>();
         for (ContentWithID contentWithID : signDataList) {
             SignResult result = new SignResult();
+            result.Id = contentWithID.getId();
             try {
                 byte[] pdfData = Base64.decode(contentWithID.getContent());
-                String id=contentWithID.getId();
                 InputStream targetStream = new ByteArrayInputStream(pdfData);
                 SignatureContainer signatureContainer = SignatureFactory.readContainer(SignatureFormat.PAdES, targetStream, pAdESContext);
                 Signature signature = signatureContainer.createSignature(selectedSignatureCert.getCertificate());
@@ -86,9 +86,6 @@ public class PdfSignerV2 implements IServiceSigner {
                 SignatureContainer signatureValidationContainer = SignatureFactory.readContainer(SignatureFormat.PAdES, new ByteArrayInputStream(baos.toByteArray()), pAdESContext);
                 ContainerValidationResult containerValidationResult = signatureValidationContainer.verifyAll();
                 System.out.println(containerValidationResult);
-                // Id is set only after signing and verification; if an earlier step throws, the
-                // result carries no Id.
-                result.Id = id;
                 // A document that fails verification is returned without SignedData, with the
                 // helper's message as Error.
                 if (containerValidationResult.getResultType() != ContainerValidationResultType.ALL_VALID) {
