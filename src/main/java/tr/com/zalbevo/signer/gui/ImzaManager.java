@@ -226,11 +226,10 @@ public class ImzaManager {
 		for ( String fileName : fileNames){
 			// The last dot is used, so "a.b.pdf" becomes "a.b_signed.pdf", and a name without a
 			// dot gets the suffix at the end ("doc" becomes "doc_signed"). A dot in a directory
-			// name with no dot in the file name still counts, so "dir.x/doc" becomes
-			// "dir_signed.x/doc".
+			// name is ignored, so "dir.x/doc" becomes "dir.x/doc_signed".
 			int lastIndex = fileName.lastIndexOf(".");
 			// Uzantisiz dosyalarda ek sona eklenir
-			if (lastIndex < 0) {
+			if (lastIndex <= Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf(File.separatorChar))) {
 				lastIndex = fileName.length();
 			}
 			StringBuilder sb = new StringBuilder(fileName);
@@ -256,17 +255,24 @@ public class ImzaManager {
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
 
-		OutputStream out = connection.getOutputStream();
-		// Writing to the output stream makes HttpURLConnection send a POST. Opening the input
-		// stream afterwards sends the request and waits for the reply.
-		out.write(jsonStr.getBytes("UTF-8"));
+		OutputStream out = null;
+		InputStream in = null;
+		String messageIn;
+		try {
+			out = connection.getOutputStream();
+			// Writing to the output stream makes HttpURLConnection send a POST. Opening the input
+			// stream afterwards sends the request and waits for the reply.
+			out.write(jsonStr.getBytes("UTF-8"));
 
-		InputStream in = connection.getInputStream();
-		String messageIn = IOUtils.toString(in, "UTF-8");
+			in = connection.getInputStream();
+			messageIn = IOUtils.toString(in, "UTF-8");
+		} finally {
+			IOUtils.closeQuietly(in);
+			IOUtils.closeQuietly(out);
+			connection.disconnect();
+		}
 
 		System.out.println(messageIn);
-		in.close();
-		out.close();
 
 		Response response = objectMapper.readValue(messageIn, Response.class);
 		return response;
