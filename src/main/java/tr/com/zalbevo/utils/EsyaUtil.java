@@ -221,12 +221,12 @@ public class EsyaUtil {
     	    	                        base.closeSession();
     	    	                        base = null;
     	    	                    } catch (Exception e) {
-    	    	                        // After an error the slot session is closed through the
-    	    	                        // probing SmartCard, and close errors are swallowed.
+    	    	                        // After an error the slot session is closed on the card
+    	    	                        // object that opened it, and close errors are swallowed.
     	    	                        // Certificates already added from that slot stay in the
     	    	                        // list.
     	    	                        try {
-    	    	                            tempQW.closeSession(slotId);
+    	    	                            base.closeSession();
     	    	                        } catch (Exception ee) { }
 
     	    	                        base = null;
@@ -261,7 +261,10 @@ public class EsyaUtil {
             // Stops the pool right away so no idle or cancelled card threads stay alive.
             executor.shutdown();
             executor.shutdownNow();
-    	} catch (InterruptedException e1) { }
+    	} catch (InterruptedException e1) {
+    		Thread.currentThread().interrupt();
+    		throw e1;
+    	}
    }
 
 
@@ -473,7 +476,7 @@ public class EsyaUtil {
     /**
      * Built once and then reused across validations; the map is shared by all calls.
      */
-    private static Hashtable<String, Object> getValidationParams() throws Exception {
+    private static synchronized Hashtable<String, Object> getValidationParams() throws Exception {
         if (validationParams == null) {
 	        validationParams = new Hashtable<String, Object>();
 	        // İmza sertifikasının doğrulanmasında kullanılacak politika
@@ -490,7 +493,7 @@ public class EsyaUtil {
     /**
      * Digests listed here make a signature invalid even if the library accepted it.
      */
-    private static List<DigestAlg> getInvalidDigestAlgs() throws Exception {
+    private static synchronized List<DigestAlg> getInvalidDigestAlgs() throws Exception {
         if (invalidDigestAlgs == null) {
 	        invalidDigestAlgs = new ArrayList<DigestAlg>();
 	        String[] algNames = "MD5,SHA-1".split(",");
@@ -530,13 +533,12 @@ public class EsyaUtil {
             }
         }
 
-        // Because of the return inside the loop, only the first counter-signer is checked. The
-        // result of that recursive call becomes the method's result.
+        // Every counter-signer is checked by a recursive call on the same result.
         if (signer.getCounterSigners()!= null && signer.getCounterSigners().size() > 0) {
             List<Signer> counterSignerList = signer.getCounterSigners();
             List<SignatureValidationResult> counterSvrList = svr.getCounterSigValidationResults();
             for (int index = 0; index < counterSignerList.size(); index++) {
-                return validateDigestAlg(sdvr, counterSvrList.get(index), counterSignerList.get(index));
+                sdvr = validateDigestAlg(sdvr, counterSvrList.get(index), counterSignerList.get(index));
             }
         }
 
@@ -610,23 +612,27 @@ public class EsyaUtil {
     }
 
     /**
-     * Pairs the i-th certificate with the i-th signer by position only. Extra certificates, such
-     * as CA certificates, get no sign time because the lookup error is swallowed.
+     * Pairs each signer, counter signers included, with its own signer certificate. A signer whose
+     * sign time cannot be read gets none because the lookup error is swallowed.
      */
     public static List<SignerModel> getSignerList(byte[] signedContent) throws CMSSignatureException, ESYAException {
         List<SignerModel> signerModelList = new ArrayList<>();
         BaseSignedData baseSignedData = new BaseSignedData(signedContent);
-        List<ECertificate> certificateList = baseSignedData.getSignedData().getCertificates();
-        int i = 0;
-        for (ECertificate eCertificate : certificateList) {
+        List<Signer> signerList = new ArrayList<>(baseSignedData.getSignerList());
+        for (int i = 0; i < signerList.size(); i++) {
+            Signer signer = signerList.get(i);
+            signerList.addAll(signer.getCounterSigners());
+            ECertificate eCertificate = signer.getSignerCertificate();
+            if (eCertificate == null) {
+                continue;
+            }
             SignerModel signerModel = new SignerModel();
             signerModel.setName(eCertificate.getSubject().getCommonNameAttribute());
             signerModel.setTc(eCertificate.getSubject().getSerialNumberAttribute());
             try {
-                signerModel.setSignTime(baseSignedData.getSignerList().get(i).getTime());
+                signerModel.setSignTime(signer.getTime());
             } catch (Exception ignored) { }
             signerModelList.add(signerModel);
-            i++;
         }
         return signerModelList;
     }
