@@ -7,11 +7,15 @@ public class ValidationResultMessageHelper {
     /**
      * Builds one text that lists, for each invalid signature, the certificate CN and serial
      * number, its validity range, and the check result with its detail. If none are invalid, only
-     * the fixed prefix is returned. A missing certificate status would throw NullPointerException.
+     * the fixed prefix is returned. For a result without certificate status, only its check result is listed.
      */
     public static String getValidationResultMessage(ContainerValidationResult containerValidationResult) {
         String validationResultMessage = "İmza doğrulama işleminde hata oluştu! Detay: ";
         for (SignatureValidationResult invalidValidationResult: containerValidationResult.getInvalidValidationResults()) {
+            if (invalidValidationResult.getCertificateStatusInfo() == null) {
+                validationResultMessage += "\n" + invalidValidationResult.getCheckResult();
+                continue;
+            }
             validationResultMessage += "\n" + "CN=" + invalidValidationResult.getCertificateStatusInfo()
                     .getCertificate()
                     .getSubject()
