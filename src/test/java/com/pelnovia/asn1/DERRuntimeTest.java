@@ -56,13 +56,27 @@ public class DERRuntimeTest {
 		ObjectID oid = new ObjectID("oid");
 		oid.decode(new ObjectID("o", "2.999.1.840").getEncoded());
 		assertEquals("2.999.1.840", oid.getValue());
+		BitString bos = new BitString("bos");
+		bos.decode(new byte[] {0x03, 0x01, 0x00});
+		assertArrayEquals(new byte[] {0x03, 0x01, 0x00}, bos.getEncoded());
+		// SET: DER order by identifier octet, [0] after INTEGER
+		Set karisik = new Set("karisik");
+		karisik.addElement(etiketli);
+		karisik.addElement(new ASN1Integer("i", "5"));
+		byte[] setDer = karisik.getEncoded();
+		assertArrayEquals(ASN1Primitive.fromByteArray(setDer).getEncoded("DER"), setDer);
 	}
 
 	@Test
 	public void bozukGirdiDecodeExceptionVerir() {
 		Choice secim = new Choice("secim");
 		secim.addElement(new ASN1Integer("i"));
+		Sequence ikiSayi = new Sequence("s");
+		ikiSayi.addElement(new ASN1Integer("a"));
+		ikiSayi.addElement(new ASN1Integer("b"));
 		Object[][] durumlar = {
+			{ ikiSayi, new byte[] {0x30, 0x03, 0x02, 0x01, 0x01} },
+			{ secim, new byte[] {0x04, 0x01, 0x01} },
 			{ new Sequence("s"), new byte[] {0x30, 0x05, 0x02, 0x01, 0x01} },
 			{ new SetOf("k", OctetString.class), new byte[] {0x31, 0x05, 0x04, 0x01} },
 			{ new SetOf("k", OctetString.class), new byte[] {0x31, 0x03, 0x04, 0x01, 0x01, 0x00} },

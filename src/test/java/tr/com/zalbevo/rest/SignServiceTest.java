@@ -24,6 +24,7 @@ import java.util.Map;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
+import org.bouncycastle.cert.jcajce.JcaCertStore;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
@@ -214,6 +215,13 @@ class SignServiceTest {
 		assertEquals("Test Imza Sahibi", s.get(0).get("name").asText(), s.toString());
 		assertEquals("12345678950", s.get(0).get("tc").asText());
 		assertFalse(s.get(0).get("signTime").isNull());
+		// karsi imzaci da listelenir; imzaci olmayan kok sertifikasi listelenmez
+		String kok = Files.readString(Path.of(System.getenv("SOFTHSM2_CONF")).resolveSibling("depo.xml")).replaceAll("(?s).*\">|</koksertifika>.*", "");
+		CMSSignedData kokIle = CMSSignedData.replaceCertificatesAndCRLs(iki, new JcaCertStore(List.of(x,
+				CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(Base64.getDecoder().decode(kok))))), null, null);
+		s = post("Method", "GET_SIGNERS", "SignedContent", b64(kokIle.getEncoded())).get("signerModelList");
+		assertEquals(2, s.size(), s.toString());
+		assertEquals("Test Imza Sahibi", s.get(1).get("name").asText());
 
 		assertEquals("Hatalı Şifre Girildi.", post("Method", "SIGN", "CertSerialNr", seri, "Pin", "9999", "Content", belge("7", "signcontent", "metin", null)).get("Message").asText());
 		assertEquals("Signature Card Not Found.", post("Method", "SIGN", "CertSerialNr", "1", "Pin", PIN, "Content", belge("7", "signcontent", "metin", null)).get("Message").asText());
@@ -290,6 +298,8 @@ class SignServiceTest {
 		CMSSignedData paralel = new CMSSignedData(coz(s.get("SignedData")));
 		assertEquals(2, paralel.getSignerInfos().size());
 		assertEquals(2, imzalar(paralel, x));
+		s = post("Method", "NCADES", "CertSerialNr", seri, "Pin", PIN, "paralelImza", true, "seriImza", true, "Content", liste(imzali)).get("SignedDataResult").get(0);
+		assertEquals(2, new CMSSignedData(coz(s.get("SignedData"))).getSignerInfos().size());
 		s = post("Method", "NCADES", "CertSerialNr", seri, "Pin", PIN, "seriImza", true, "Content", liste(imzali, "uc".getBytes())).get("SignedDataResult");
 		assertEquals(2, imzalar(new CMSSignedData(coz(s.get(0).get("SignedData"))), x));
 		assertEquals("uc", icerik(new CMSSignedData(coz(s.get(1).get("SignedData")))));

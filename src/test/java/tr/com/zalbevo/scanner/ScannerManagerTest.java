@@ -147,6 +147,7 @@ class ScannerManagerTest {
 				assertEquals(3, pdf.getNumberOfPages());
 			}
 			assertEquals("ERROR", mgr.getImage(img(ids.get(0))).RequestMethod);
+			scan("twain");
 		} finally {
 			server.stop();
 		}
@@ -159,5 +160,6 @@ class ScannerManagerTest {
 		assertEquals(3, images.size());
 		assertEquals(827, ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(images.get(2)))).getWidth());
 		assertEquals("ERROR", mgr.getImage(img(ids.get(0))).RequestMethod);
+		scan("twain");
 	}
 }
