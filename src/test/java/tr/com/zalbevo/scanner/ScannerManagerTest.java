@@ -22,7 +22,7 @@ import tr.com.zalbevo.entity.Request;
 import tr.com.zalbevo.entity.Response;
 import tr.com.zalbevo.entity.ScanParam;
 
-/** J11-J18 through Request objects; "twain" is the mmscomputing stand-in (feeder: 3 pages). */
+/** Through Request objects; "twain" is the mmscomputing stand-in (feeder: 3 pages). */
 class ScannerManagerTest {
 
 	private final ScannerManager mgr = ScannerManager.getInstance();
@@ -54,7 +54,7 @@ class ScannerManagerTest {
 		return r;
 	}
 
-	/** J12 + J13: starts a feeder scan and polls until the scan ends; returns the SCN_DATA ids. */
+	/** Starts a feeder scan and polls until the scan ends; returns the SCN_DATA ids. */
 	private List<String> scan(String api) throws Exception {
 		Request r = req(api);
 		r.scanParam.setFeeder(true);

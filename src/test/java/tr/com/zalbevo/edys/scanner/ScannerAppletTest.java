@@ -129,7 +129,7 @@ public class ScannerAppletTest {
 		assertEquals(n, pan.pageListPanel.getToolbarRows().getAllRows().size());
 	}
 
-	// J2: the settings dialog writes the choices to ~/belgenet-scanner.cfg
+	// The settings dialog writes the choices to ~/belgenet-scanner.cfg
 	private void saveSettings(MainPanel pan, int source) throws Exception {
 		click(pan, "Ayarlar");
 		JDialog d = dialog();
@@ -169,7 +169,7 @@ public class ScannerAppletTest {
 		assertEquals("RGB_8", cfg.getProperty("MODE"));
 	}
 
-	// J3, J4, J5: four feeder pages, page 4 moved to the top, page 1 keeps starting a document as
+	// Four feeder pages, page 4 moved to the top, page 1 keeps starting a document as
 	// "Ek", page 3 deleted; the servlet gets two PDFs
 	@Test
 	public void scanArrangeAndUploadByServlet() throws Exception {
@@ -241,7 +241,7 @@ public class ScannerAppletTest {
 		assertThrows(NumberFormatException.class, () -> host = AppletHost.start(Main.class.getName(), "prodUrl=x"));
 	}
 
-	// J6: the direct scan applet hands every page to the page script as a Base64 PNG
+	// The direct scan applet hands every page to the page script as a Base64 PNG
 	@Test
 	public void directScanSendsPngsToThePage() throws Exception {
 		Files.write(home.resolve("belgenet-scanner.cfg"),

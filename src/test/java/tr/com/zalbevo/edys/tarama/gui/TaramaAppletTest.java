@@ -39,7 +39,7 @@ import applethost.AppletHost;
 import edysserver.UploadServer;
 import tr.com.zalbevo.edys.tarama.bean.LeftPanelBean;
 
-/** J7-J10 through the applet host; needs a display (xvfb-run in CI). "twain" is the mmscomputing stand-in. */
+/** Through the applet host; needs a display (xvfb-run in CI). "twain" is the mmscomputing stand-in. */
 class TaramaAppletTest {
 
 	private AppletHost host;
