@@ -29,7 +29,6 @@ import com.pelnovia.x509.Attribute;
 import com.pelnovia.x509.AttributeType;
 import com.pelnovia.x509.Certificate;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -171,14 +170,7 @@ public class Dianta2IstemciNesnesi {
         	String tempdir = System.getProperty("java.io.tmpdir");
         	ClassLoader loader = Dianta2IstemciNesnesi.class.getClassLoader();
                 InputStream inStreamStore = loader.getResourceAsStream("com/pelnovia/dianta2/api/vfssl.store");
-			ByteArrayOutputStream storeBuffer = new ByteArrayOutputStream();
-			byte[] chunk = new byte[4096];
-			int n;
-			while((n = inStreamStore.read(chunk)) != -1)
-			{
-				storeBuffer.write(chunk, 0, n);
-			}
-			byte[] storeBytes = storeBuffer.toByteArray();
+			byte[] storeBytes = inStreamStore.readAllBytes();
 			inStreamStore.close();
 			String storePath = File.createTempFile("vfssl", ".store", new File(tempdir)).getPath();
 			FileOutputStream fos = new FileOutputStream(storePath);

@@ -28,7 +28,6 @@ import com.pelnovia.x509.Attribute;
 import com.pelnovia.x509.AttributeType;
 import com.pelnovia.x509.Certificate;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -138,13 +137,7 @@ public class Dianta2IstemciNesnesiEski {
 						
 			// Guven deposu gecici dizine kopyalanip global olarak ayarlaniyor.
 			InputStream inStreamStore = classLoader.getResourceAsStream("com/pelnovia/dianta2/api/vfssl.store");
-			ByteArrayOutputStream storeOut = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			int n;
-			while ((n = inStreamStore.read(buf)) != -1) {
-				storeOut.write(buf, 0, n);
-			}
-			byte[] storeBytes = storeOut.toByteArray();
+			byte[] storeBytes = inStreamStore.readAllBytes();
 			inStreamStore.close();
 
 			java.io.File storeFile = java.io.File.createTempFile("vfssl", ".store", new java.io.File(tempdir));
