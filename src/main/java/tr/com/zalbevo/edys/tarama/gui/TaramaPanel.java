@@ -608,7 +608,8 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 		
         //upload runs in its own thread while the modal progress dialog is open
 		try{
-			if (getAllImages().size() == 0) {
+			final List<BufferedImage> allImages = getAllImages();
+			if (allImages.size() == 0) {
 				showMessage("Taranmış Evrak Yoktur", "Uyarı", JOptionPane.WARNING_MESSAGE);
 				return;
 			}
@@ -622,8 +623,6 @@ public class TaramaPanel extends JPanel implements ActionListener,GuiListener,Mo
 			exService.execute(new Runnable() {
 	            public void run() {
 	        		try{
-						List<BufferedImage> allImages = getAllImages();
-
 						byte[] pdf = getPdf(allImages);
 						String encodedPdf = Base64.encodeBase64String(pdf);
 				
