@@ -35,7 +35,12 @@ public class OcspServer {
 		}
 		DigestCalculatorProvider dcp = new JcaDigestCalculatorProviderBuilder().build();
 		X509CertificateHolder root = new JcaX509CertificateHolder(pki.cert("root")), in = new JcaX509CertificateHolder(pki.cert("int"));
-		X509CertificateHolder ocsp = new JcaX509CertificateHolder(pki.cert("ocsp"));
+		// each CA's own OCSP certificate signs: the root's for the certificates the root issued, the intermediate's for the rest
+		String imzalayan = "ocsp";
+		for (Req r : req.getRequestList())
+			if (r.getCertID().matchesIssuer(root, dcp))
+				imzalayan = "kokocsp";
+		X509CertificateHolder ocsp = new JcaX509CertificateHolder(pki.cert(imzalayan));
 		BasicOCSPRespBuilder b = new BasicOCSPRespBuilder(new RespID(ocsp.getSubject()));
 		for (Req r : req.getRequestList()) {
 			CertificateID id = r.getCertID();
@@ -55,7 +60,7 @@ public class OcspServer {
 		}
 		if (req.getExtension(OCSPObjectIdentifiers.id_pkix_ocsp_nonce) != null)
 			b.setResponseExtensions(new Extensions(req.getExtension(OCSPObjectIdentifiers.id_pkix_ocsp_nonce)));
-		BasicOCSPResp basic = b.build(new JcaContentSignerBuilder("SHA256withRSA").build(pki.key("ocsp")), new X509CertificateHolder[] {ocsp}, new Date());
+		BasicOCSPResp basic = b.build(new JcaContentSignerBuilder("SHA256withRSA").build(pki.key(imzalayan)), new X509CertificateHolder[] {ocsp}, new Date());
 		return new OCSPRespBuilder().build(OCSPRespBuilder.SUCCESSFUL, basic).getEncoded();
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for a certificate authority's PKI: generates (or loads from <dir>/pki.p12) root, intermediate, signer, TSA, OCSP and one revoked certificate.
+// Stand-in for a certificate authority's PKI: generates (or loads from <dir>/pki.p12) root, intermediate, signer, TSA, an OCSP certificate for each CA and one revoked certificate.
 package pki;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 
 public class TestPKI {
-	public static final String[] ADLAR = {"root", "int", "signer", "tsa", "ocsp", "revoked"};
+	public static final String[] ADLAR = {"root", "int", "signer", "tsa", "ocsp", "revoked", "kokocsp"};
 	static final char[] PAROLA = "test".toCharArray();
 	final KeyStore ks;
 
@@ -42,6 +42,7 @@ public class TestPKI {
 		sertifika("tsa", uret(), in, intKp, crl + "int.crl", false, ocsp, KeyPurposeId.id_kp_timeStamping);
 		sertifika("ocsp", uret(), in, intKp, crl + "int.crl", false, null, KeyPurposeId.id_kp_OCSPSigning);
 		sertifika("revoked", uret(), in, intKp, crl + "int.crl", false, ocsp, null);
+		sertifika("kokocsp", uret(), root, rootKp, crl + "root.crl", false, null, KeyPurposeId.id_kp_OCSPSigning);
 		dir.mkdirs();
 		try (FileOutputStream out = new FileOutputStream(f)) { ks.store(out, PAROLA); }
 	}

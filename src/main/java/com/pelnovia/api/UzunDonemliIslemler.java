@@ -3844,7 +3844,8 @@ public class UzunDonemliIslemler {
 	 *            <p>
 	 *            <b>Donen Degerler:<br> 90 -> Doğrulanan imza geçerlidir.<br>
 	 *            91 -> Genel doğrulama hatası <br> 92 -> İmzadan sertifika
-	 *            değerleri alınamadı veya sertifika zinciri doğrulanamadı <br>
+	 *            değerleri alınamadı veya sertifika zinciri doğrulanamadı ya da
+	 *            yüklenmiş kök sertifikalara bağlanamadı <br>
 	 *            93 -> İmzada bulunan CRL değerleri, imzada
 	 *            bulunan sertifikalar tarafından onaylanamadı<br> 94 -> İmzada
 	 *            bulunan OCSP cevap değerleri, imzada bulunan sertifikalar
@@ -3877,7 +3878,8 @@ public class UzunDonemliIslemler {
 			Vector certsVec = (Vector) certVals.getValue();
 			Vector hierVec = getHierarchyFromSet(signerCert, certsVec);
 			if (hierVec != null) {
-				if (hierVec.size() != 0)
+				// zincirin kökü, yüklenmiş güvenilir köklerden (zdDogrulamaKokleri) birine bağlanmalıdır
+				if (hierVec.size() != 0 && getHierarchyFromSet((Certificate) hierVec.lastElement(), zdDogrulamaKokleri).size() != 0)
 				{
 					if(DogrulamaLog.aktif)
 					{
@@ -4866,9 +4868,10 @@ public class UzunDonemliIslemler {
 			}
 
 			boolean signerCertVerified = false;
-			// This line assumes the certificates field is present; if it is absent the call throws
+			// The chain is searched in the archive timestamp token's own certificates. This line
+			// assumes the token's certificates field is present; if it is absent the call throws
 			// and the catch returns 132.
-			Vector certsInTst = (Vector) sd.getCertificates().getValue();
+			Vector certsInTst = (Vector) tstokens[tstokens.length - 1].getCertificates().getValue();
 
 			// Once damga sertifikasinin dogrudan guvenilir koklerden biri
 			// tarafindan imzalanip imzalanmadigina bak

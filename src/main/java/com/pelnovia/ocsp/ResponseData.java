@@ -75,6 +75,10 @@ public class ResponseData extends Sequence {
         this.responseExtensions = value;
     }
 
+    public Extensions getResponseExtensions() {
+        return this.responseExtensions;
+    }
+
     public void setResponses(Vector value) {
         this.responses.setValue(value);
     }

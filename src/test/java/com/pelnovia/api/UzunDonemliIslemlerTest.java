@@ -7,6 +7,7 @@ import com.pelnovia.x509.Certificate;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
@@ -67,7 +68,8 @@ class UzunDonemliIslemlerTest {
 	static byte[] imza() throws Exception {
 		CMSSignedDataGenerator g = new CMSSignedDataGenerator();
 		g.addSignerInfoGenerator(new JcaSimpleSignerInfoGeneratorBuilder().build("SHA256withRSA", pki.key("signer"), pki.cert("signer")));
-		g.addCertificates(new JcaCertStore(Arrays.asList(pki.cert("signer"), pki.cert("int"))));
+		// ara sertifika imzada değil; arşiv damgasının zinciri damganın kendi sertifikalarından kurulur
+		g.addCertificates(new JcaCertStore(Arrays.asList(pki.cert("signer"))));
 		return g.generate(new CMSProcessableByteArray(veri), true).getEncoded();
 	}
 
@@ -136,6 +138,8 @@ class UzunDonemliIslemlerTest {
 		byte[] xl = u.escXLongYapisiOlustur(imzaT, zincir);
 		assertNotNull(xl, "kod " + u.escXLongOlusturmaHataBilgisiniAl());
 		assertEquals(UzunDonemliIslemler.ESXLONG_YAPISI_VE_IMZA_DOGRULANDI, u.escXLongYapisiDogrula(xl));
+		// imzadaki zincirin kökü, kök sertifikası yüklenmemiş doğrulayıcıya bağlanmaz
+		assertEquals(92, new UzunDonemliIslemler().escXLongYapisiDogrula(xl));
 		u.zamanDamgasiDogrulamaIcinShsSertifikasiEkle(cer("int"));
 		byte[] xlOff = u.escXLongYapisiOlustur(imzaT, zincir, u.sertifikaOCSPSorgusuYapTumCevabiVer(cer("signer"), ocsp), indir(crl + "int.crl"), indir(crl + "root.crl"));
 		assertNotNull(xlOff, "kod " + u.escXLongOlusturmaHataBilgisiniAl());
@@ -163,6 +167,15 @@ class UzunDonemliIslemlerTest {
 		assertEquals(OCSPFabrikasi.SERTIFIKA_GECERLI, OCSPFabrikasi.queryUsingOCSP(imzaci, ara, ocsp, UzunDonemliIslemler.SHA_256).elementAt(0));
 		assertEquals(OCSPFabrikasi.SERTIFIKA_IPTAL_EDILMIS, OCSPFabrikasi.queryUsingOCSP(iptal, ara, ocsp, UzunDonemliIslemler.SHA_1).elementAt(0));
 		assertEquals(OCSPFabrikasi.SERTIFIKA_BILINMIYOR, OCSPFabrikasi.queryUsingOCSP(imzaci, kok, ocsp, UzunDonemliIslemler.SHA_256).elementAt(0));
+		// cevabı imzalayan (ara sertifikanın OCSP sertifikası), sorguda yayıncı diye verilen sertifikaya bağlı değil
+		assertEquals(OCSPFabrikasi.RESPONSE_DOGRULAMA_SERTIFIKASI_BULUNAMADI, OCSPFabrikasi.queryUsingOCSP(imzaci, imzaci, ocsp, UzunDonemliIslemler.SHA_256).elementAt(0));
+		// önceki bir sorgunun cevabını yeniden veren sunucu: cevaptaki nonce bu isteğinki değil
+		byte[] eski = OCSPFabrikasi.sertifikaOCSPSorgusuYapTumCevabiVer(imzaci, ara, 10, UzunDonemliIslemler.SHA_256).getEncoded();
+		HttpServer onbellek = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		onbellek.createContext("/", x -> { x.sendResponseHeaders(200, eski.length); x.getResponseBody().write(eski); x.close(); });
+		onbellek.start();
+		assertEquals(OCSPFabrikasi.RESPONSE_GECERSIZ, OCSPFabrikasi.queryUsingOCSP(imzaci, ara, "http://127.0.0.1:" + onbellek.getAddress().getPort() + "/", UzunDonemliIslemler.SHA_256).elementAt(0));
+		onbellek.stop(0);
 		assertEquals(OCSPFabrikasi.RESPONSE_SUNUCUYA_BAGLANTI_KURULAMADI, OCSPFabrikasi.queryUsingOCSP(imzaci, ara, "http://127.0.0.1:" + bosPort() + "/", UzunDonemliIslemler.SHA_256).elementAt(0));
 		assertEquals(0, OCSPFabrikasi.sertifikaOCSPSorgusuYapTumCevabiVer(iptal, ara, 10, UzunDonemliIslemler.SHA_256).getResponseStatus().getIntValue());
 		assertEquals(OCSPFabrikasi.OCSP_ADRESI_BULUNAMADI, assertThrows(OCSPException.class, () -> OCSPFabrikasi.sertifikaOCSPSorgusuYapTumCevabiVer(kok, kok, 10, UzunDonemliIslemler.SHA_256)).getHataKodu());

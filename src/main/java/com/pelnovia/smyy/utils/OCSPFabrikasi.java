@@ -55,6 +55,7 @@ import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -664,8 +665,24 @@ public class OCSPFabrikasi {
 				return resultVec;
 			}
 			
+			// Cevabı imzalayan, sorgulanan sertifikayı imzalayan sertifika ya da onun OCSP imzalama yetkisi verdiği sertifika olmalıdır
+			Certificate responderCert = extractResponderCertFromBasicOCSPResponse(basicOCSPResp);
+			List ekuList = SertifikaFabrikasi.x509Al(responderCert).getExtendedKeyUsage();
+			if (!areByteArraysEqual(responderCert.getEncoded(), issuerCert.getEncoded())
+					&& !(SertifikaFabrikasi.verifyCertificate(responderCert, issuerCert) && ekuList != null && ekuList.contains("1.3.6.1.5.5.7.3.9"))) {
+				resultVec.addElement(new Integer(RESPONSE_DOGRULAMA_SERTIFIKASI_BULUNAMADI));
+				return resultVec;
+			}
+			
 			// İmza doğrulama yapıldı cevap geçerli
 			ResponseData respData = basicOCSPResp.getTbsResponseData();
+			// Cevap, istekte gönderilen nonce değerini (iki kodlamadan biriyle) taşımalıdır; yoksa eski bir cevap tekrar gönderilmiş olabilir
+			Extension respNonce = respData.getResponseExtensions().getExtensionByOID("1.3.6.1.5.5.7.48.1.2");
+			if (respNonce == null || !(areByteArraysEqual((byte[]) respNonce.getextnValue().getValue(), (byte[]) non.getextnValue().getValue())
+					|| areByteArraysEqual((byte[]) respNonce.getextnValue().getValue(), nonceBytes))) {
+				resultVec.addElement(new Integer(RESPONSE_GECERSIZ));
+				return resultVec;
+			}
 			Vector respVector = respData.getReponses();
 			if (respVector.size() == 0) {
 				resultVec.addElement(new Integer(RESPONSE_GECERSIZ));
