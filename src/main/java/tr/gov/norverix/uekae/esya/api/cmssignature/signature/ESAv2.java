@@ -232,13 +232,13 @@ public class ESAv2 extends ESXLong
             Asn1ObjectIdentifier oid = null;
             switch(aSignatureType){
                 case TYPE_ESXLong:
-                    oid = AttributeOIDs.id_aa_ets_escTimeStamp;
+                    oid = AttributeOIDs.id_aa_signatureTimeStampToken;
                     break;
                 case TYPE_ESXLong_Type1:
-                    oid = AttributeOIDs.id_aa_ets_certCRLTimestamp;
+                    oid = AttributeOIDs.id_aa_ets_escTimeStamp;
                     break;
                 case TYPE_ESXLong_Type2:
-                    oid = AttributeOIDs.id_aa_signatureTimeStampToken;
+                    oid = AttributeOIDs.id_aa_ets_certCRLTimestamp;
                     break;
                 case TYPE_ESA:
                     oid = AttributeOIDs.id_aa_ets_archiveTimestampV2;

@@ -89,7 +89,7 @@ public class EST extends BES{
         boolean validate = (Boolean) aParameters
                 .get(decodedStrings[1]);
 
-        if (validate && !isP4_1) {
+        if (validate) {
             SignatureTimeStampAttrChecker checker = new SignatureTimeStampAttrChecker();
             // doğrulama, bir girdisi çıkarılmış parametre kopyasıyla yapılır
             Map<String, Object> clonedParameters = new HashMap<String, Object>(aParameters);
