@@ -115,8 +115,9 @@ public class Set
 		trace("Set.decode: tagInfo =\n" + ti.toString() + "\n");
 
 		idx = ti.contentIndex;
-		// For each element the first matching component takes it; an element that matches no
-		// component is skipped.
+		boolean[] filled = new boolean[components.size()];
+		// For each element the first matching component not yet filled takes it; an element that
+		// matches no component is skipped.
 		while(idx < (ti.contentIndex + ti.contentLength))
 		{
 			TagInfo x = getTagInfo(data, idx);
@@ -139,7 +140,7 @@ public class Set
 				
 				// a component without a tag number matches any encoding,
 				// otherwise tag class and tag number must both match
-				if(comp.getTagNumber() == 0 || (comp.getTagClass() == x.tagClass && comp.getTagNumber() == x.tagNumber))
+				if(!filled[i] && (comp.getTagNumber() == 0 || (comp.getTagClass() == x.tagClass && comp.getTagNumber() == x.tagNumber)))
 				{
 					trace("Set.decode: setting the value of " + comp.getName() + "\n");
 
@@ -148,6 +149,7 @@ public class Set
 					System.arraycopy(data, x.tagIndex, c, 0, length);
 
 					comp.decode(c);
+					filled[i] = true;
 
 					break;
 				}

@@ -65,6 +65,14 @@ public class DERRuntimeTest {
 		karisik.addElement(new ASN1Integer("i", "5"));
 		byte[] setDer = karisik.getEncoded();
 		assertArrayEquals(ASN1Primitive.fromByteArray(setDer).getEncoded("DER"), setDer);
+		// SET of two INTEGERs: each element fills its own component
+		ASN1Integer birinci = new ASN1Integer("a"), ikinci = new ASN1Integer("b");
+		Set ikiSayi = new Set("ikiSayi");
+		ikiSayi.addElement(birinci);
+		ikiSayi.addElement(ikinci);
+		ikiSayi.decode(new byte[] {0x31, 0x06, 0x02, 0x01, 0x01, 0x02, 0x01, 0x02});
+		assertEquals("1", birinci.getValue().toString());
+		assertEquals("2", ikinci.getValue().toString());
 	}
 
 	@Test
