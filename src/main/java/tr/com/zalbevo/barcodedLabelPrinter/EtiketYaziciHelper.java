@@ -63,7 +63,7 @@ public class EtiketYaziciHelper {
                 FontMetrics fm = g2d.getFontMetrics();
 
                 etiketMetin = etiketMetin.replace("\r\n", "\n");
-                String[] strArr = etiketMetin.split("");
+                String[] strArr = etiketMetin.split("\n");
                 // Satirda kaç karakter yazdirilacagi hesaplaniyor.
                 double birKarakterGenislik = fm.stringWidth("TESTTESTTESTTESTTESTTESTTESTTESTTESTTEST") / ((double) 40);
                 int birSatirdaOlabilecekKarakterSayisi = (int) ((imageableWidth - (2 * imageableX)) / birKarakterGenislik);

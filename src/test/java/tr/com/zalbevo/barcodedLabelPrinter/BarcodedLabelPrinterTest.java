@@ -112,6 +112,7 @@ public class BarcodedLabelPrinterTest {
 		assertEquals(318, img.getWidth()); // 28 x 48 mm at 288 dpi, turned
 		assertEquals(545, img.getHeight());
 		assertTrue(koyu(img, 0, 20, 140) > 0, "yazi");
+		assertTrue(koyu(img, 40, 100, 70) > 0, "satir karakter karakter bolunmeden ilk satirda yazilir");
 		int gecis = 0; // bar edges along the barcode row
 		for (int x = 1; x < img.getWidth(); x++) {
 			if ((img.getRGB(x, 480) & 0xff) < 128 != (img.getRGB(x - 1, 480) & 0xff) < 128) gecis++;
