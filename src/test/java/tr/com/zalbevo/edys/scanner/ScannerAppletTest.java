@@ -132,6 +132,10 @@ public class ScannerAppletTest {
 	// The settings dialog writes the choices to ~/belgenet-scanner.cfg
 	private void saveSettings(MainPanel pan, int source) throws Exception {
 		click(pan, "Ayarlar");
+		fillSettings(source);
+	}
+
+	private void fillSettings(int source) throws Exception {
 		JDialog d = dialog();
 		SwingUtilities.invokeAndWait(() -> {
 			List<JComboBox> combos = find(d, JComboBox.class);
@@ -254,5 +258,22 @@ public class ScannerAppletTest {
 			assertEquals(3, c[2]);
 			assertEquals(827, ImageIO.read(new java.io.ByteArrayInputStream(Base64.getDecoder().decode((String) c[3]))).getWidth());
 		}
+	}
+
+	// With no saved configuration the direct applet asks for the settings first, then scans
+	@Test
+	public void directScanAsksForSettingsFirst() throws Exception {
+		Thread applet = new Thread(() -> {
+			try {
+				host = AppletHost.start("tr.com.zalbevo.edys.scanner.direct.DirectScanApplet", "sessionId=S1");
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		applet.start();
+		fillSettings(0);
+		applet.join(20000);
+		assertEquals(3, host.page.await(3, 10000).size());
+		assertEquals("100", load(home.resolve("belgenet-scanner.cfg").toFile()).getProperty("RESOLUTION"));
 	}
 }

@@ -32,6 +32,7 @@ import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.io.FilenameUtils;
 
 import tr.com.zalbevo.edys.scanner.config.Config;
+import tr.com.zalbevo.edys.scanner.config.ConfigurationDialog;
 import tr.com.zalbevo.edys.scanner.config.ConfigurationManager;
 import tr.com.zalbevo.edys.scanner.config.ScannerModelEnum;
 import tr.com.zalbevo.edys.tarama.gui.JSInvoker;
@@ -130,6 +131,16 @@ public class DirectScanApplet extends JApplet implements TransferListener {
 			return;
 		}
 		Scanner scanner = (Scanner)device;
+		// with no saved configuration the settings dialog is opened first, as in the main applet
+		if (config == null) {
+			ConfigurationDialog dialog = new ConfigurationDialog(this, scanner);
+			dialog.initconfigurationValues();
+			if (!dialog.openDialog()) {
+				log("no configuration");
+				return;
+			}
+			config = ConfigurationManager.getInstance().getConfig();
+		}
 		scanner.setDuplexEnabled(config.isDuplexEnabled());
 		scanner.setMode(config.getMode());
 		scanner.setResolution(config.getResolution());
