@@ -125,7 +125,7 @@ public class ERsaPuK extends BaseASNWrapper<RsaPuK> {
         encodeBuffer2.encodeTagAndLength((short) 128,
                 (short) 0, 2, getExponent().length);
         Asn1BerEncodeBuffer encodeBuffer3 = new Asn1BerEncodeBuffer();
-        encodeBuffer3.encodeTagAndLength((short) 64, (short) 32, 73, encodeBuffer1.getMsgLength()+ encodeBuffer2.getMsgLength());
+        encodeBuffer3.encodeTagAndLength((short) 64, (short) 32, 73, encodeBuffer1.getMsgLength() + getModulus().length + encodeBuffer2.getMsgLength() + getExponent().length);
 
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         byte[] byteArray;

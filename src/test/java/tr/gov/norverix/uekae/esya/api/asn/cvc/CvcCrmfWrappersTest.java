@@ -31,6 +31,8 @@ public class CvcCrmfWrappersTest {
         ERsaPuK puk = new ERsaPuK(new ERsaPuK(pub).getEncoded());
         assertEquals(pub.getModulus(), new BigInteger(1, puk.getModulus()));
         assertArrayEquals(new byte[]{0, 1, 0, 1}, puk.getExponent());
+        // getTagLen'in dis basligi, kodlanmis anahtarin basligiyla ayni uzunlugu bildirir
+        assertArrayEquals(java.util.Arrays.copyOf(puk.getEncoded(), 4), java.util.Arrays.copyOf(puk.getTagLen(), 4));
 
         EChr chr = new EChr(new EChr("TR1234").getEncoded());
         assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 'T', 'R', '1', '2', '3', '4'}, chr.getByteValues());
