@@ -171,8 +171,8 @@ public class EStreamedCRL
             throws IOException, Asn1Exception, ESYAException
     {
         output.encodeTag(Asn1Tag.SEQUENCE);
-        if (tbsLength <= 255) {
-            // long-form length with a single length octet
+        if (tbsLength > 127 && tbsLength <= 255) {
+            // long-form length with a single length octet, as DER writes 128..255
             output.write(129);
             output.write(tbsLength);
         } else {

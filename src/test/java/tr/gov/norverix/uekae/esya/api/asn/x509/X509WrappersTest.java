@@ -170,7 +170,8 @@ public class X509WrappersTest {
 
     @Test
     public void streamedCrlImzaliSilYazar() throws Exception {
-        List<ERevokedCertificateElement> liste = Arrays.asList(iptal(7), iptal(8));
+        // iki kayitli liste ve bos liste; bos listede imzalanan kisim 128 bayttan kisadir
+        for (List<ERevokedCertificateElement> liste : Arrays.asList(Arrays.asList(iptal(7), iptal(8)), Arrays.<ERevokedCertificateElement>asList())) {
         EStreamedCRL.RevokedListFetcher fetcher = new EStreamedCRL.RevokedListFetcher() {
             int i;
             public void reset() { i = 0; }
@@ -192,7 +193,11 @@ public class X509WrappersTest {
                 }, "SHA-256", sha256, RSA_SHA256);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         crl.streameYaz(out);
-        silDogrula(out.toByteArray());
+        if (liste.isEmpty())
+            ((X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(out.toByteArray()))).verify(keys.getPublic());
+        else
+            silDogrula(out.toByteArray());
+        }
     }
 
     @Test
