@@ -122,6 +122,9 @@ public class XMLSignatureTest {
         ValidationResult r = verify(new String(sign(false), StandardCharsets.UTF_8).replace("text/xml</xades:MimeType>", "text/plain</xades:MimeType>"));
         assertEquals(ValidationResultType.INVALID, item(r, XMLSignature.class), r.toString());
         assertEquals(ValidationResultType.INVALID, item(r, DataObjectFormatValidator.class), r.toString());
+        // ikinci bir bicim bilgisi de denetlenir: ayni nesne icin uyusmayan ikinci MimeType
+        r = verify(new String(sign(false), StandardCharsets.UTF_8).replaceFirst("(<xades:DataObjectFormat [^>]*>)<xades:MimeType>text/xml(</xades:MimeType></xades:DataObjectFormat>)", "$1<xades:MimeType>text/xml$2$1<xades:MimeType>text/html$2"));
+        assertEquals(ValidationResultType.INVALID, item(r, DataObjectFormatValidator.class), r.toString());
     }
 
     @Test

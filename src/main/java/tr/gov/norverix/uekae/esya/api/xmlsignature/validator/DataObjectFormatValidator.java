@@ -76,9 +76,8 @@ public class DataObjectFormatValidator implements Validator{
 			return null;
 
 		int dataObjectFormatCount =signedDataObject.getDataObjectFormatCount();
-		// only the first data object format is checked
-		int i=0;
-		if (i<dataObjectFormatCount) {
+		// every data object format is checked; the result is VALID when the last one passes
+		for (int i=0; i<dataObjectFormatCount; i++) {
 			DataObjectFormat dataObjectFormat =signedDataObject.getDataObjectFormat(i);
 			String objectRef =dataObjectFormat.getObjectReference().substring(1);
 
@@ -142,6 +141,8 @@ public class DataObjectFormatValidator implements Validator{
 					}
 				}
 			}
+			if (i + 1 < dataObjectFormatCount)
+				continue;
 
 			result =new ValidationResult(ValidationResultType.VALID,
 				I18n.translate(messages[3]), I18n.translate(messages[0]), null, getClass());
