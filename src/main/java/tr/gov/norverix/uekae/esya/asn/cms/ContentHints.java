@@ -93,6 +93,8 @@ public class ContentHints extends Asn1Type {
                 throw new Asn1SeqOrderException();
             }
         }
+        if(explicit && seqDecodeLen == -9999)
+            matchTag(_decodeBuf, Asn1Tag.EOC);
     }
 
     @Override

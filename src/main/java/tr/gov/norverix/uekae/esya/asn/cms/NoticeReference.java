@@ -88,6 +88,8 @@ public class NoticeReference extends Asn1Type {
 	    throw ae;
          }
       }
+      if (explicit && seqLen == -9999)
+         matchTag(buf, Asn1Tag.EOC);
    }
    @Override
    public int encode(Asn1BerEncodeBuffer buf, boolean explicit) throws Asn1Exception {

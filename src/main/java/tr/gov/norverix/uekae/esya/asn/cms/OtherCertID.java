@@ -70,6 +70,9 @@ public class OtherCertID extends Asn1Type {
         } else {
             throw new Asn1MissingRequiredException(buffer, labels[5]);
         }
+        if (explicit && length == -9999) {
+            this.matchTag(buffer, Asn1Tag.EOC);
+        }
     }
 
     @Override

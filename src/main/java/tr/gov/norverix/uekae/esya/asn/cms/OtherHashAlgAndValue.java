@@ -81,6 +81,9 @@ public class OtherHashAlgAndValue extends Asn1Type {
             }
         }
 
+        if (explicit && len == -9999) {
+            matchTag(_b, Asn1Tag.EOC);
+        }
     }
 
     @Override

@@ -211,6 +211,8 @@ public class OtherRevRefs extends Asn1Type
 ) throw new Asn1SeqOrderException();
         } catch (Asn1Exception exp) {throw exp; }
       }
+    if (explicit && totLen == -9999)
+      matchTag(_buf, Asn1Tag.EOC);
 }
 
   public int encode(Asn1BerEncodeBuffer _buf, boolean explicit)

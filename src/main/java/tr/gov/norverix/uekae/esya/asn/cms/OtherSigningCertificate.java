@@ -156,6 +156,9 @@ public class OtherSigningCertificate extends Asn1Type {
 				throw new Asn1SeqOrderException();
 			}
 		}
+		if (explicit && decodedLen == -9999) {
+			matchTag (_b, Asn1Tag.EOC);
+		}
 	}
 
 

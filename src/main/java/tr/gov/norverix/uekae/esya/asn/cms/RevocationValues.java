@@ -73,6 +73,8 @@ public class RevocationValues extends Asn1Type {
                         (elmtLenHolder.value == (-9999)))) {
                     throw new Asn1InvalidLengthException();
                 }
+                if (elmtLenHolder.value == (-9999))
+                    matchTag(_buf, Asn1Tag.EOC);
             }
         }
         
@@ -86,6 +88,8 @@ public class RevocationValues extends Asn1Type {
                         (elmtLenHolder.value == (-9999)))) {
                     throw new Asn1InvalidLengthException();
                 }
+                if (elmtLenHolder.value == (-9999))
+                    matchTag(_buf, Asn1Tag.EOC);
             }
         }
         
@@ -99,6 +103,8 @@ public class RevocationValues extends Asn1Type {
                         (elmtLenHolder.value == (-9999)))) {
                     throw new Asn1InvalidLengthException();
                 }
+                if (elmtLenHolder.value == (-9999))
+                    matchTag(_buf, Asn1Tag.EOC);
             }
         }
         
@@ -113,7 +119,8 @@ public class RevocationValues extends Asn1Type {
             }
 
         }
-
+        if (_expTag && elmtLen == -9999)
+            matchTag(_buf, Asn1Tag.EOC);
     }
 
     public int encode(Asn1BerEncodeBuffer _buf, boolean _explicit) throws Asn1Exception {
