@@ -76,7 +76,7 @@ public class DataObjectFormatValidator implements Validator{
 			return null;
 
 		int dataObjectFormatCount =signedDataObject.getDataObjectFormatCount();
-		// every data object format is checked; the result is VALID when the last one passes
+		// every data object format is checked; the first mismatch returns INVALID, VALID comes after the last
 		for (int i=0; i<dataObjectFormatCount; i++) {
 			DataObjectFormat dataObjectFormat =signedDataObject.getDataObjectFormat(i);
 			String objectRef =dataObjectFormat.getObjectReference().substring(1);

@@ -172,31 +172,31 @@ public class X509WrappersTest {
     public void streamedCrlImzaliSilYazar() throws Exception {
         // iki kayitli liste ve bos liste; bos listede imzalanan kisim 128 bayttan kisadir
         for (List<ERevokedCertificateElement> liste : Arrays.asList(Arrays.asList(iptal(7), iptal(8)), Arrays.<ERevokedCertificateElement>asList())) {
-        EStreamedCRL.RevokedListFetcher fetcher = new EStreamedCRL.RevokedListFetcher() {
-            int i;
-            public void reset() { i = 0; }
-            public ERevokedCertificateElement getNext() { return i < liste.size() ? liste.get(i++) : null; }
-        };
-        Calendar next = Calendar.getInstance();
-        next.add(Calendar.DAY_OF_MONTH, 1);
-        EAlgorithmIdentifier sha256 = new EAlgorithmIdentifier(new Asn1ObjectIdentifier(new int[]{2, 16, 840, 1, 101, 3, 4, 2, 1}), new byte[]{5, 0});
-        EStreamedCRL crl = new EStreamedCRL(new EVersion(1), new EName(UtilName.string2Name(ISSUER, true)), Calendar.getInstance(), next,
-                silEklentileri(), fetcher, data -> {
-                    try {
-                        Signature s = Signature.getInstance("NONEwithRSA");
-                        s.initSign(keys.getPrivate());
-                        s.update(data);
-                        return s.sign();
-                    } catch (Exception e) {
-                        throw new tr.gov.norverix.uekae.esya.api.common.ESYAException(e);
-                    }
-                }, "SHA-256", sha256, RSA_SHA256);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        crl.streameYaz(out);
-        if (liste.isEmpty())
-            ((X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(out.toByteArray()))).verify(keys.getPublic());
-        else
-            silDogrula(out.toByteArray());
+            EStreamedCRL.RevokedListFetcher fetcher = new EStreamedCRL.RevokedListFetcher() {
+                int i;
+                public void reset() { i = 0; }
+                public ERevokedCertificateElement getNext() { return i < liste.size() ? liste.get(i++) : null; }
+            };
+            Calendar next = Calendar.getInstance();
+            next.add(Calendar.DAY_OF_MONTH, 1);
+            EAlgorithmIdentifier sha256 = new EAlgorithmIdentifier(new Asn1ObjectIdentifier(new int[]{2, 16, 840, 1, 101, 3, 4, 2, 1}), new byte[]{5, 0});
+            EStreamedCRL crl = new EStreamedCRL(new EVersion(1), new EName(UtilName.string2Name(ISSUER, true)), Calendar.getInstance(), next,
+                    silEklentileri(), fetcher, data -> {
+                        try {
+                            Signature s = Signature.getInstance("NONEwithRSA");
+                            s.initSign(keys.getPrivate());
+                            s.update(data);
+                            return s.sign();
+                        } catch (Exception e) {
+                            throw new tr.gov.norverix.uekae.esya.api.common.ESYAException(e);
+                        }
+                    }, "SHA-256", sha256, RSA_SHA256);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            crl.streameYaz(out);
+            if (liste.isEmpty())
+                ((X509CRL) CertificateFactory.getInstance("X.509").generateCRL(new ByteArrayInputStream(out.toByteArray()))).verify(keys.getPublic());
+            else
+                silDogrula(out.toByteArray());
         }
     }
 
