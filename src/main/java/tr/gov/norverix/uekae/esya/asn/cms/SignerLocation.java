@@ -71,6 +71,8 @@ public class SignerLocation extends Asn1Type
 	            int decodedLen = _b.getByteCount() - startCount;
 	            if((decodedLen != elemLen.value) && (elemLen.value != -9999))
 	                throw new Asn1InvalidLengthException();
+	            if(elemLen.value == -9999)
+	                matchTag(_b, Asn1Tag.EOC);
 	        }
 
 	        if(context.matchElemTag((short)(128), (short)(32), 1, elemLen, true))
@@ -81,6 +83,8 @@ public class SignerLocation extends Asn1Type
 	            int decodedLen = _b.getByteCount() - startCount;
 	            if((decodedLen != elemLen.value) && (elemLen.value != -9999))
 	                throw new Asn1InvalidLengthException();
+	            if(elemLen.value == -9999)
+	                matchTag(_b, Asn1Tag.EOC);
 	        }
 
 	        if(context.matchElemTag((short)(128), (short)(32), 2, elemLen, true))
@@ -91,6 +95,8 @@ public class SignerLocation extends Asn1Type
 	            int decodedLen = _b.getByteCount() - startCount;
 	            if((decodedLen != elemLen.value) && (elemLen.value != -9999))
 	                throw new Asn1InvalidLengthException();
+	            if(elemLen.value == -9999)
+	                matchTag(_b, Asn1Tag.EOC);
 	        }
         }
         catch(Asn1Exception ae)
@@ -114,6 +120,8 @@ public class SignerLocation extends Asn1Type
 	        	throw ae;
 	        }
 	    }
+	    if(_explicit && len == -9999)
+	        matchTag(_b, Asn1Tag.EOC);
 	}
 
     @Override

@@ -94,7 +94,7 @@ public class CertReqMsg extends Asn1Type {
     try {
       if (!_context.expired ()) {
         Asn1Tag _tag = _buf.peekTag ();
-        if (_tag.equals ((short)0x80, (short)0x20, 0))
+        if (_tag.equals ((short)0x80, (short)0x00, 0))
         {
           pop = new ProofOfPossession ();
           pop.decode (_buf, true, intHolder.value);

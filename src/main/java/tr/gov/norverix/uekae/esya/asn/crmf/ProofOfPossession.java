@@ -75,9 +75,9 @@ public class ProofOfPossession extends Asn1Choice {
         length_ = buffer.decodeTagAndLength(lastTag_);
         int tlvByteCount = buffer.getByteCount();
 
-        if (lastTag_.equals((short)(128), (short)(32), 0)) {    // context [0], constructed
+        if (lastTag_.equals((short)(128), (short)(0), 0)) {    // context [0], primitive
             Asn1Null _raVerified = new Asn1Null();
-            _raVerified.decode(buffer, true, length_);
+            _raVerified.decode(buffer, false, length_);
 
             setElement(_RAVERIFIED, _raVerified);
         } else if (lastTag_.equals((short)(128), (short)(32), 1)) {    // context [1], constructed
@@ -110,9 +110,9 @@ public class ProofOfPossession extends Asn1Choice {
 
         switch (choiceID) {
             case _RAVERIFIED:
-                len = ((Asn1Null)getElement()).encode(buffer, true);
+                len = ((Asn1Null)getElement()).encode(buffer, false);
                 msgLen_ += len;
-                msgLen_ += buffer.encodeTagAndLength((short)(128), (short)(32), 0, len);
+                msgLen_ += buffer.encodeTagAndLength((short)(128), (short)(0), 0, len);
                 break;
 
             case _SIGNATURE:

@@ -29,6 +29,7 @@ public class BelirsizUzunlukTest {
             { new OtherSigningCertificate(), b(0x30, 0x80, 0x30, 0, 0, 0) },
             // [0] EXPLICIT de belirsiz uzunluklu
             { new RevocationValues(), b(0x30, 0x80, 0xA0, 0x80, 0x30, 0, 0, 0, 0, 0) },
+            { new SignerLocation(), b(0x30, 0x80, 0xA0, 0x80, 0x0C, 1, 0x41, 0, 0, 0, 0) },
         };
         for (Object[] d : durumlar) {
             byte[] kod = (byte[]) d[1];

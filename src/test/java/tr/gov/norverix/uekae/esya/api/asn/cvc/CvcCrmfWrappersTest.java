@@ -55,5 +55,8 @@ public class CvcCrmfWrappersTest {
         assertArrayEquals(req.getEncoded(), e.getCertRequest().getEncoded());
         assertArrayEquals(pop.getEncoded(), e.getProofOfPossession().getEncoded());
         assertArrayEquals(msg.getEncoded(), e.getEncoded());
+        // raVerified: [0] IMPLICIT NULL, ilkel
+        CertReqMsg ra = new CertReqMsg(req, new ProofOfPossession(), null);
+        assertArrayEquals(ra.getEncoded(), new ECertReqMsg(ra.getEncoded()).getEncoded());
     }
 }

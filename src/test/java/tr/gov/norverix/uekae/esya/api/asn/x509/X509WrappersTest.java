@@ -166,6 +166,8 @@ public class X509WrappersTest {
         cl.encode(buf);
         silDogrula(buf.getMsgCopy());
         assertEquals(2, tbs.getRevokedCertificates().length);
+        tbs.setRevokedCertificates(null);
+        assertNull(tbs.getRevokedCertificates());
     }
 
     @Test
