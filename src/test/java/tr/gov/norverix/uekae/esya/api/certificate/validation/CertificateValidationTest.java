@@ -165,6 +165,18 @@ class CertificateValidationTest {
                 CertificateValidation.validateCertificate(CertificateValidation.createValidationSystem(noRoot), certs.get("good")).getCertificateStatus());
     }
 
+    /** Okunamayan XML depo ve yuklenemeyen TSL bulucusu bos liste verir. */
+    @Test
+    void unreadableStoreOrFinderFindsNothing() throws Exception {
+        for (String finder : new String[]{"CertificateFinderFromXml", "CertificateFinderFromTSL"})
+            assertEquals(CertificateStatus.NO_TRUSTED_CERT_FOUND,
+                    CertificateValidation.validateCertificate(CertificateValidation.createValidationSystem(policy(finder)), certs.get("crlgood")).getCertificateStatus(), finder);
+        ValidationPolicy tsl = PolicyReader.readValidationPolicy(new ByteArrayInputStream(("<policy><trusted><class name=\"" + VAL
+                + "find.certificate.trusted.TrustedCertificateFinderFromTSL\"/></trusted></policy>").getBytes()));
+        assertEquals(CertificateStatus.NO_TRUSTED_CERT_FOUND,
+                CertificateValidation.validateCertificate(CertificateValidation.createValidationSystem(tsl), certs.get("good")).getCertificateStatus());
+    }
+
     @Test
     void unreadablePolicyOrUnknownClassFails() throws Exception {
         assertThrows(ESYAException.class, () -> PolicyReader.readValidationPolicy(new ByteArrayInputStream("<policy>".getBytes())));
@@ -197,6 +209,11 @@ class CertificateValidationTest {
         assertArrayEquals(saved.getEncoded(), new ReferencedOCSPResponseFinderFromCertStore().find(ocspCriteria).get(0).getEncoded());
         assertTrue(new OCSPResponseCriteriaMatcher().match(ocspCriteria, saved));
         assertFalse(new OCSPResponseCriteriaMatcher().match(new OCSPSearchCriteria(null, null, null, DigestAlg.SHA256, new byte[32]), saved));
+        // ozetsiz: yanitlayici adi ve uretim zamani belirler
+        String responder = saved.getBasicOCSPResponse().getTbsResponseData().getResponderIdByName().stringValue();
+        Date producedAt = saved.getBasicOCSPResponse().getProducedAt().getTime();
+        assertTrue(new OCSPResponseCriteriaMatcher().match(new OCSPSearchCriteria(null, responder, producedAt, null, null), saved));
+        assertFalse(new OCSPResponseCriteriaMatcher().match(new OCSPSearchCriteria(null, responder, new Date(producedAt.getTime() - 1000), null, null), saved));
 
         ECRL delta = new ECRL(deltaCrl);
         CRLSearchCriteria crlCriteria = new CRLSearchCriteria(null, null, null, DigestAlg.SHA256, sha256(deltaCrl));
@@ -219,7 +236,8 @@ class CertificateValidationTest {
     static ValidationPolicy policy(String aFinder) throws Exception {
         String xml = new String(CertificateValidationTest.class.getResourceAsStream("/policy.xml").readAllBytes(), StandardCharsets.UTF_8);
         xml = xml.replaceAll("(?s)<certificate>.*</certificate>", "<certificate><class name=\"" + VAL + "find.certificate." + aFinder
-                + "\">" + (aFinder.endsWith("File") ? "<param name=\"\" value=\"\\${esya.certificate.folder}\"/>" : "") + "</class></certificate>");
+                + "\">" + (aFinder.endsWith("File") ? "<param name=\"\" value=\"\\${esya.certificate.folder}\"/>"
+                : aFinder.endsWith("Xml") ? "<param name=\"\" value=\"" + base + "sub.crl\"/>" : "") + "</class></certificate>");
         return PolicyReader.readValidationPolicy(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     }
 

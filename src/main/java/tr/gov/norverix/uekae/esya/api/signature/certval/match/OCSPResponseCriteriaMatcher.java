@@ -49,12 +49,18 @@ public class OCSPResponseCriteriaMatcher {
 
         if (aCriteria.getProducedAt() != null) {
             try {
-                if (!basic.getProducedAt().getTime().equals(aCriteria.getProducedAt()))
+                if (!basic.getProducedAt().getTime().equals(aCriteria.getProducedAt())) {
                     log.warn(messages[0] + basic.getProducedAt().getTime() + messages[1] + aCriteria.getProducedAt());
+                    return false;
+                }
             } catch (Exception e) {
                 throw e;
             }
         }
+
+        // without a digest the responder ID and produced-at time identify the response
+        if (aCriteria.getDigestValue() == null)
+            return true;
 
         try {
             byte[] responseDigest = DigestUtil.digest(aCriteria.getDigestAlg(), aResponse.getEncoded());

@@ -59,6 +59,7 @@ public class CertificateFinderFromTSL extends CertificateFinder {
             }
             catch (Exception e) {
                 logger.error((strings[1]+e.getMessage()),e);
+                return new ArrayList<ECertificate>();
             }
             cachedCertificates = finder.findCertificate(null);
             cacheTime = Calendar.getInstance();

@@ -68,6 +68,7 @@ public class CertificateFinderFromXml extends CertificateFinder {
             }
             catch (ESYAException ex) {
                 logger.error(lookupStrings[3],ex);
+                return new ArrayList<ECertificate>();
             }
             loadedAt = Calendar.getInstance();
         }

@@ -1,5 +1,6 @@
 package tr.gov.norverix.uekae.esya.api.certificate.validation.find.certificate.trusted;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -85,6 +86,7 @@ public class TrustedCertificateFinderFromTSL
             catch (Exception e) {
                 logger.error(lookupStrings[1]
                         + e.getMessage(), e);
+                return new ArrayList<ECertificate>();
             }
             cachedCertificates = finder.findTrustedCertificate();
             lastUpdate = Calendar.getInstance();
