@@ -46,6 +46,8 @@ public class CryptoProvidersTest {
         byte[] sig = s.sign();
         Verifier v = new SUNVerifier(SignatureAlg.RSA_SHA256);
         v.init(rsa.getPublic());
+        v.update(DATA, 1, 3);
+        v.reset();
         v.update(DATA);
         assertTrue(v.verifySignature(sig));
         v.update(DATA, 1, 3);

@@ -35,6 +35,7 @@ import tr.gov.norverix.uekae.esya.api.signature.certval.ValidationInfoResolver;
 import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponse;
 import tr.gov.norverix.uekae.esya.asn.ocsp.OCSPResponseStatus;
 import tr.gov.norverix.uekae.esya.asn.ocsp.ResponseBytes;
+import tr.gov.norverix.uekae.esya.asn.ocsp._ocspValues;
 
 public class ESA
 	extends BES
@@ -358,7 +359,7 @@ public class ESA
 		    {
 		    	OCSPResponse ocspResponse = new OCSPResponse(
 		    			OCSPResponseStatus.successful(),
-		    			new ResponseBytes(new int[]{1,2}, basicOCSPResponse.getEncoded()));
+		    			new ResponseBytes(_ocspValues.id_pkix_ocsp_basic, basicOCSPResponse.getEncoded()));
 		    	EOCSPResponse eocspResponse = new EOCSPResponse(ocspResponse);
 		    	ocspList.add(eocspResponse);
 

@@ -82,7 +82,7 @@ public class NSSWrapper implements Wrapper {
 			wrappedKeyTemplate = createKeyTemplate(aKey);
 		}
 
-		setMechanism(aKey instanceof AsymmKeyTemplate);
+		setMechanism(wrappedKeyTemplate instanceof AsymmKeyTemplate);
 
 		try {
 			return smartCard.wrapKey(sessionId, mechanism, keyTemplate, wrappedKeyTemplate);

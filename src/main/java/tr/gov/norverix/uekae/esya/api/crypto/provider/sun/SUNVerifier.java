@@ -14,6 +14,7 @@ import tr.gov.norverix.uekae.esya.api.crypto.params.AlgorithmParams;
 public class SUNVerifier implements Verifier
 {
 	private Signature signature;
+	private PublicKey publicKey;
 	private boolean verified;
 	private static final String[] messages;
 
@@ -54,6 +55,7 @@ public class SUNVerifier implements Verifier
 		try
 		{
 			signature.initVerify(aPublicKey);
+			publicKey = aPublicKey;
 		}
 		catch (Exception e)
 		{
@@ -67,7 +69,7 @@ public class SUNVerifier implements Verifier
 		try 
 		{ 
 			if (!verified)
-				signature.verify(null);
+				signature.initVerify(publicKey);
 		}
 		catch (Exception e) 
 		{ throw new CryptoException(messages[0], e); }
