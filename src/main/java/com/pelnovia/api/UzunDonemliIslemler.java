@@ -4098,8 +4098,21 @@ public class UzunDonemliIslemler {
 							if (certToCheck.gettbsCertificate().getissuer()
 									.isEqualTo(
 											tempCrl.gettbsCertList().getissuer())) {
-								if (CRLFabrikasi.isCertificateInCRL(certToCheck,
-										tempCrl) == null) {
+								RevokedCertificate revCert = CRLFabrikasi.isCertificateInCRL(certToCheck, tempCrl);
+								Date revokTime = null;
+								if (revCert != null)
+								{
+									try
+									{
+										revokTime = (Date)((UTCTime)revCert.getRevocationDate().getValue()).getValue();
+									}
+									catch (ClassCastException castExc)
+									{
+										revokTime = (Date)((GeneralizedTime)revCert.getRevocationDate().getValue()).getValue();
+									}
+								}
+								// İmza zamanından sonra iptal edilen sertifika imza anında geçerlidir
+								if (revCert == null || tsSignTime.before(revokTime)) {
 									Date crlThisUp = (Date) ((UTCTime) tempCrl
 											.gettbsCertList().getthisUpdate()
 											.getValue()).getValue();
@@ -4197,9 +4210,8 @@ public class UzunDonemliIslemler {
 	 */
 	public byte[] esArsivOlustur(byte[] escXLongBytes, byte[] ayrikImzadaOrijinalVeri, String zdSunucuAdresi, String zdKullaniciAdi, String zdParola) throws TimestampException
 	{
-		// Every failure path returns null. Only the explicit checks set esArsivHataBilgisi; an
-		// exception caught at the bottom leaves the value from the previous call in place, so a
-		// caller can see a stale code next to a null result.
+		// Every failure path returns null and sets esArsivHataBilgisi; an exception caught at the
+		// bottom gives 111. With exceptions enabled, a TimestampException reaches the caller.
 		try
 		{
 			/*
@@ -4435,11 +4447,11 @@ public class UzunDonemliIslemler {
 				 * Öncelik OCSP, sonuç alınamazsa CRL
 				 */
 				String ocspAdres = ocspAdresiOku(tempCert);
-				if (adresTablosu != null)
+				if (adresTablosu != null && ocspAdres != null)
 				{
-					// When a translation table is loaded, every address must have an entry. A
-					// missing OCSP address fails the whole call with 116 instead of falling back
-					// to CRL.
+					// When a translation table is loaded, every address must have an entry. An
+					// OCSP address missing from the table fails the whole call with 116 instead of
+					// falling back to CRL; a certificate with no OCSP address goes to CRL.
 					ocspAdres = (String)adresTablosu.get(ocspAdres);
 					if (ocspAdres == null)
 					{
@@ -4700,9 +4712,14 @@ public class UzunDonemliIslemler {
 			esArsivHataBilgisi = 110;
 			return ciRes.getEncoded();
 		}
+		catch (TimestampException tsexc)
+		{
+			throw tsexc;
+		}
 		catch (Exception exc)
 		{
 			exc.printStackTrace();
+			esArsivHataBilgisi = 111;
 			return null;
 		}
 	}

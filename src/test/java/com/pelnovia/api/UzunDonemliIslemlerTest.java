@@ -12,11 +12,14 @@ import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Vector;
 import org.bouncycastle.cert.jcajce.JcaCertStore;
+import org.bouncycastle.cert.jcajce.JcaX509v2CRLBuilder;
 import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedDataGenerator;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoGeneratorBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -144,6 +147,14 @@ class UzunDonemliIslemlerTest {
 		byte[] xlOff = u.escXLongYapisiOlustur(imzaT, zincir, u.sertifikaOCSPSorgusuYapTumCevabiVer(cer("signer"), ocsp), indir(crl + "int.crl"), indir(crl + "root.crl"));
 		assertNotNull(xlOff, "kod " + u.escXLongOlusturmaHataBilgisiniAl());
 		assertEquals(UzunDonemliIslemler.ESXLONG_YAPISI_VE_IMZA_DOGRULANDI, u.escXLongYapisiDogrula(xlOff));
+		// imzacının SİL kaydı imza zamanından sonraysa sertifika imza anında geçerliydi (90), önceyse 95
+		for (long[] d : new long[][] {{0, 90}, {-3600000L, 95}}) {
+			JcaX509v2CRLBuilder sil = new JcaX509v2CRLBuilder(pki.cert("int"), new Date());
+			sil.setNextUpdate(new Date(System.currentTimeMillis() + 86400000L));
+			sil.addCRLEntry(pki.cert("signer").getSerialNumber(), new Date(System.currentTimeMillis() + d[0]), 1);
+			byte[] silBytes = sil.build(new JcaContentSignerBuilder("SHA256withRSA").build(pki.key("int"))).getEncoded();
+			assertEquals(d[1], u.escXLongYapisiDogrula(u.escXLongYapisiOlustur(imzaT, zincir, null, silBytes, indir(crl + "root.crl"))));
+		}
 	}
 
 	@Test
@@ -155,6 +166,10 @@ class UzunDonemliIslemlerTest {
 		byte[] esa = u.esArsivOlustur(xl, null, tsa, null, null);
 		assertNotNull(esa, "kod " + u.esArsivOlusturmaHataBilgisiniAl());
 		assertEquals(UzunDonemliIslemler.ESARSIV_GECERLI, u.esArsivDogrula(esa, null));
+		assertNull(u.esArsivOlustur(new byte[] {1, 2, 3}, null, tsa, null, null));
+		assertEquals(UzunDonemliIslemler.ESARSIV_OLUSTURULMADI_VERI_YAPISI_HATALI, u.esArsivOlusturmaHataBilgisiniAl());
+		u.zamanDamgasiHatalarindaExceptionKullanimi(true);
+		assertThrows(TimestampException.class, () -> u.esArsivOlustur(xl, null, "http://127.0.0.1:" + bosPort() + "/", null, null));
 		assertEquals(1, u.esArsivdenArsivZamanDamgalariniOku(esa).length);
 		assertEquals("1.2.840.113549.1.1.11", u.esArsivdenArsivZamanDamgasiImzaAlgoritmalariniOku(esa)[0]);
 		assertArrayEquals(cer("tsa"), u.esArsivdenArsivZamanDamgasiSertifikalariniOku(esa)[0]);
