@@ -102,10 +102,13 @@ public class EtiketYaziciHelper {
                     String tmpStr = line;
                     line += word;
                     if (word.length() > lineSize - 5) {
+                        if (!tmpStr.isEmpty()) {
+                            linesArray.add(tmpStr);
+                        }
                         int rem = word.length() % (lineSize - 5);
                         int noOftimes = word.length() / (lineSize - 5);
                         for (int j = 0; j < noOftimes; j++) {
-                            linesArray.add(line.substring(j * (lineSize - 5), (lineSize - 5) * (j + 1)) + " ");
+                            linesArray.add(word.substring(j * (lineSize - 5), (lineSize - 5) * (j + 1)) + " ");
                         }
                         if (rem > 0) {
                             line += " ";
@@ -237,7 +240,7 @@ public class EtiketYaziciHelper {
             PrintRequestAttributeSet attributeSet = new HashPrintRequestAttributeSet();
 
             int yonlendirme = PageFormat.PORTRAIT;
-            if (etiketOzelAyar.equals("")) {
+            if ("".equals(etiketOzelAyar)) {
                 // Yonledirmeye gore paper size belirleniyor.
                 if (etiketYonlendirme.equals("")) {
                     yonlendirme = 0;
@@ -255,11 +258,11 @@ public class EtiketYaziciHelper {
             }
 
             PageFormat pf = pj.defaultPage();
-            if (etiketOzelAyar.equals("")) {
+            if ("".equals(etiketOzelAyar)) {
                 pf.setOrientation(yonlendirme);
             }
             Paper paper = pf.getPaper();
-            if (etiketOzelAyar.equals("")) {
+            if ("".equals(etiketOzelAyar)) {
                 double xPos = etiketSolBosluk.doubleValue() * mmToInchMultiplier;
                 double yPos = etiketUstBosluk.doubleValue() * mmToInchMultiplier;
                 double width = etiketGenislik.doubleValue() * mmToInchMultiplier;
@@ -273,7 +276,7 @@ public class EtiketYaziciHelper {
             }
 
             pf.setPaper(paper);
-            if (etiketOzelAyar.equals("")) {
+            if ("".equals(etiketOzelAyar)) {
                 pf.setOrientation(yonlendirme);
             }
             // create a new book

@@ -118,6 +118,12 @@ public class BarcodedLabelPrinterTest {
 			if ((img.getRGB(x, 480) & 0xff) < 128 != (img.getRGB(x - 1, 480) & 0xff) < 128) gecis++;
 		}
 		assertTrue(gecis > 40, "barkod " + gecis);
+		// ozel ayar "null": no special setting, the whole paper is used
+		r.etiketAyarlari = "yazici|ZDesigner GK420t|GELEN|10|8|null||50|30|2|2";
+		assertEquals("SUCCESS", new EtiketYaziciHelper().etiketCiktiAl(r).RequestMethod);
+		// a long word after another word: the word before keeps its own line, the long one is cut from its start
+		assertEquals(List.of("Evrak ", "ABCDEFGHIJKLMNO ", "PQRSTUVWXYZ "),
+				new EtiketYaziciHelper.Page().kelimeleriBol(new String[] {"Evrak ABCDEFGHIJKLMNOPQRSTUVWXYZ"}, 20).subList(0, 3));
 	}
 
 	static int koyu(BufferedImage img, int x0, int w, int h) {
