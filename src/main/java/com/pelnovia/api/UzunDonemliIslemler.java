@@ -1,5 +1,6 @@
 package com.pelnovia.api;
 
+import com.pelnovia.asn1.ASN1Object;
 import com.pelnovia.asn1.Any;
 import com.pelnovia.asn1.GeneralizedTime;
 import com.pelnovia.asn1.Null;
@@ -4099,20 +4100,8 @@ public class UzunDonemliIslemler {
 									.isEqualTo(
 											tempCrl.gettbsCertList().getissuer())) {
 								RevokedCertificate revCert = CRLFabrikasi.isCertificateInCRL(certToCheck, tempCrl);
-								Date revokTime = null;
-								if (revCert != null)
-								{
-									try
-									{
-										revokTime = (Date)((UTCTime)revCert.getRevocationDate().getValue()).getValue();
-									}
-									catch (ClassCastException castExc)
-									{
-										revokTime = (Date)((GeneralizedTime)revCert.getRevocationDate().getValue()).getValue();
-									}
-								}
 								// İmza zamanından sonra iptal edilen sertifika imza anında geçerlidir
-								if (revCert == null || tsSignTime.before(revokTime)) {
+								if (revCert == null || tsSignTime.before((Date)((ASN1Object)revCert.getRevocationDate().getValue()).getValue())) {
 									Date crlThisUp = (Date) ((UTCTime) tempCrl
 											.gettbsCertList().getthisUpdate()
 											.getValue()).getValue();
